@@ -1,0 +1,7 @@
+package ru.talneren.superdom.domain.listener.base;
+
+/**
+ * Marker type only: it lets BaseInteractor accept any listener.
+ */
+public interface BaseListener {
+}

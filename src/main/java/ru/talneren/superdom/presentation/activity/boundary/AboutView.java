@@ -1,0 +1,46 @@
+package ru.talneren.superdom.presentation.activity.boundary;
+
+import android.view.View;
+
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import ru.talneren.superdom.presentation.adapter.SocialAdapter;
+
+/**
+ * Every call is kept and replayed in order when a view attaches again.
+ */
+@StateStrategyType(value = AddToEndStrategy.class)
+public interface AboutView extends BasePageView {
+    void initImage(String url);
+
+    void initLogo(String url);
+
+    void setTitleText(String title);
+
+    void setDescriptionText(String description);
+
+
+    /**
+     * The View is held in the command queue, so it lives as long as the stored state does.
+     */
+    void addViewToSectionsContainer(View v);
+
+    void initPhoneButtonCall(String phone);
+
+    void initPhoneButtonDialog(String[] numbers);
+
+    void setPhoneButtonVisibility(int visibility);
+
+
+    void initSocialRecycler(SocialAdapter adapter);
+
+
+    /**
+     * openUrl and openImg are stored too, so they fire again whenever the queue is replayed to a
+     * new view.
+     */
+    void openUrl(String url);
+
+    void openImg(String url);
+}

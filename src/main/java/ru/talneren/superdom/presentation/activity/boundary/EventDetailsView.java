@@ -1,0 +1,113 @@
+package ru.talneren.superdom.presentation.activity.boundary;
+
+import android.view.View;
+
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import org.json.JSONArray;
+
+/**
+ * Every method inherits AddToEndStrategy, so each call is appended to the view-state queue and
+ * replayed in call order whenever a view attaches, including calls made while no view was
+ * attached.
+ */
+@StateStrategyType(value = AddToEndStrategy.class)
+public interface EventDetailsView extends BasePageView {
+
+    void clearInvoicesList();
+
+    void addViewToInvoicesList(View view);
+
+    void setInvoicesVisibility(int visibility);
+
+    void setRefundClickable(boolean clickable, String policyUrl, int scopeTypeId);
+
+    void setRefundTextVisibility(int visibility);
+
+    void setStatusTextColor(String color);
+
+    void setTimeToPayText(String text);
+
+    void setTimeToPayVisibility(int visibility);
+
+    void startTimer(long paymentEndTime);
+
+    void showReopenDialog();
+
+    void hideChatAlert();
+
+    void showChatAlert();
+
+    void setChatAlertText(String text);
+
+    void initChatAlert(String text, int visibility);
+
+    void initChatClick(String targetId, int scopeTypeId);
+
+    void hideReopenButton();
+
+    void hideChatButton();
+
+    void hideCancelButton();
+
+    void hideRatingLay();
+
+    void initRatingLay(String comment);
+
+    void fillStars(int count);
+
+    void goRatingActivity(String imgUrl, int rating, String comment, String id, int scopeTypeId);
+
+    void setDateTimeText(String text);
+
+    void openImg(String url);
+
+    void initCompanyLogo(String url);
+
+    void initUserAvatar(String url);
+
+    void initTopImage(String url, TopImageType type);
+
+    void initPayButton(boolean show, String title, String payUrl);
+
+    void setButtonsLayWeight(int weight);
+
+    void initRating(boolean show, int rating);
+
+    void setTitleText(String text);
+
+    void setStatusText(String text);
+
+    void setStatusColor(String color);
+
+    void addViewToSummaryList(View view);
+
+    void clearSummaryList();
+
+    void askForCancelEvent();
+
+    void setActivityResult(int result);
+
+    void showProgressDialog(String message);
+
+    void hideProgressDialog();
+
+    void setRequireUpdate(boolean value);
+
+    void showErrorDialog(String errorTitle, String message);
+
+    /**
+     * This overload shares a name with the String version; the view state records each as a
+     * separate command class.
+     */
+    void showErrorDialog(String errorTitle, JSONArray userMessages);
+
+    /**
+     * Tells the view how to load the top image; the image URL alone does not carry this.
+     */
+    enum TopImageType {
+        DEFAULT,
+        GIF
+    }
+}

@@ -1,0 +1,33 @@
+package ru.talneren.superdom.presentation.activity.boundary;
+
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import org.json.JSONArray;
+
+import ru.talneren.superdom.presentation.adapter.PassAdapter;
+
+@StateStrategyType(AddToEndStrategy.class)
+public interface PermanentPassView extends BasePageView {
+    void initRecycler(PassAdapter adapter);
+
+    /**
+     * The position argument is passed to the view unchanged and is not checked against the actions
+     * array.
+     */
+    void showActionsDialog(String title, String[] actions, int position);
+
+    /**
+     * Two overloads share the name showErrorDialog; one takes a JSONArray and the other a String
+     * body.
+     */
+    void showErrorDialog(String errorTitle, JSONArray userMessages);
+
+    void showErrorDialog(String errorTitle, String errorBody);
+
+    void openRetryPass(int passId);
+
+    void showPlaceholder();
+
+    void hidePlaceholder();
+}

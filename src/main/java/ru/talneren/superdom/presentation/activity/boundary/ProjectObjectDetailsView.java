@@ -1,0 +1,69 @@
+package ru.talneren.superdom.presentation.activity.boundary;
+
+import android.view.View;
+
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import ru.talneren.superdom.presentation.adapter.ImagesAdapter;
+
+/**
+ * Every command this view receives is queued by Moxy's AddToEndStrategy and never removed, so a
+ * newly attached or re-created view replays the whole history in call order. Changing this
+ * annotation changes what a restored screen shows and which actions run again.
+ */
+@StateStrategyType(AddToEndStrategy.class)
+public interface ProjectObjectDetailsView extends BasePageView {
+    //Images
+    void initImagesRecycler(ImagesAdapter adapter);
+    /**
+     * Visibility ints here and below are passed through unchanged, so callers should use the
+     * android.view.View constants.
+     */
+    void setImagePlaceholderVisibility(int visibility);
+    /**
+     * With AddToEndStrategy this call is replayed on every reattach, like every other method here.
+     */
+    void openImage(String url);
+    //Main
+    void addViewToSummary(View view);
+    void setAreaSizeText(String text);
+    void setPriceText(String text);
+    void setNameOfBuilding(String text);
+    //Tags
+    void setTagsContainerVisibility(int visibility);
+    //Info Card
+    void setInfoCardVisibility(int visibility);
+    void setInfoCardText(String text);
+    //Buttons
+    void setFavoriteButtonImage(int imageResource);
+    void setFavoriteChanged(boolean changed);
+    void showToast(String message);
+    /**
+     * Appends like addViewToSummary; clearButtonContainer is the matching reset.
+     */
+    void addViewToButtonsContainer(View view);
+    void openPhone(String phone);
+    /**
+     * Argument order matters: the state class forwards both strings positionally.
+     */
+    void openBookingTerms(String offerUuid, String payMethod);
+    void setButtonContainerWeight(int weight);
+    void openPayment(String link);
+    void clearSummaryLayout();
+    void clearButtonContainer();
+    void clearTagsContainer();
+    void setFavouriteButtonVisibility(int visibility);
+    void askForCancelBooking();
+    void showProgressDialog(String message);
+    void hideProgressDialog();
+    void finishPageForCancel();
+    void showErrorDialog(String title, String message);
+    void finishForReservation();
+    void setBookingCardVisibility(int visibility);
+    void setBookingText(String bookingText);
+    void setInfoIconVisibility(int visibility);
+    void initInfoIcon(String bookingText);
+    void setShareButtonVisibility(int visibility);
+    void initShareButton(String title, String id);
+}
