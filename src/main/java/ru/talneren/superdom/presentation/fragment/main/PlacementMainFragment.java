@@ -328,7 +328,7 @@ public class PlacementMainFragment extends BaseMainFragment {
         }
 
         PlacementCardsAdapter cardsAdapter = new PlacementCardsAdapter(mContext, cardModels, listOfItems, screenWidth);
-        cardsAdapter.setOnCardClickListener(this::navigate);
+        cardsAdapter.setOnCardClickListener((name, title, action) -> navigate(action, title, name));
         // The adapter fills listOfItems, and the field then takes whatever layout the adapter
         // returns.
         listOfItems = cardsAdapter.getContentLayout();

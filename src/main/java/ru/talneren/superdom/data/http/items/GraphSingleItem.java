@@ -1,0 +1,18 @@
+package ru.talneren.superdom.data.http.items;
+
+import java.util.ArrayList;
+
+/**
+ * One month of the graph with a bar per tag.
+ */
+public class GraphSingleItem {
+    public String monthTitle, fullMonthTitle;
+    public ArrayList<Graphu421olumnItem> columnItems;
+    public boolean isSelected = false;
+
+    public GraphSingleItem(String monthTitle, ArrayList<Graphu421olumnItem> columnItems, String fullMonthTitle) {
+        this.monthTitle = monthTitle;
+        this.columnItems = columnItems;
+        this.fullMonthTitle = fullMonthTitle;
+    }
+}

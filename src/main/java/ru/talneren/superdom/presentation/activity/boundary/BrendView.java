@@ -1,0 +1,42 @@
+package ru.talneren.superdom.presentation.activity.boundary;
+
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import ru.talneren.superdom.data.http.items.MapMarkerItem;
+import ru.talneren.superdom.data.http.model.response.item.BrendAddressItem;
+import ru.talneren.superdom.presentation.model.BrendViewModel;
+
+/**
+ * Commands of the partner page; every command is queued in order and replayed to a reattached view.
+ */
+@StateStrategyType(AddToEndStrategy.class)
+public interface BrendView extends BasePageView {
+    void setViewModel(BrendViewModel viewModel);
+
+    void setErrorText(String errorText);
+
+    void showMapLayout();
+
+    void hideMapLayout();
+
+    void setTitleText(String title);
+
+    void setAddressesLayVisibility(int visibility);
+
+    void initLogo(String logo);
+
+    void closePage();
+
+    void setAddressesCountText(String text);
+
+    void openUrl(String url);
+
+    void zoomMap(Double lat, Double lon);
+
+    void addMapMarker(MapMarkerItem mapMarkerItem);
+
+    void initAddressInfoCard(BrendAddressItem brendAddressItem);
+
+    void goMaps(String geo);
+}

@@ -1,0 +1,16 @@
+package ru.talneren.superdom.presentation.activity.boundary;
+
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import ru.talneren.superdom.presentation.adapter.PlacementCustomersAdapter;
+
+@StateStrategyType(AddToEndStrategy.class)
+public interface CustomersView extends BasePageView {
+
+    void setCreateButtonVisibility(int visibility);
+
+    void initRecycler(PlacementCustomersAdapter adapter);
+
+    void openCustomer(String id);
+}

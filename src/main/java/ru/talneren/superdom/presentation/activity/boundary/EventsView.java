@@ -1,0 +1,22 @@
+package ru.talneren.superdom.presentation.activity.boundary;
+
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import ru.talneren.superdom.presentation.adapter.EventsAdapter;
+
+/**
+ * Commands of the public news list; every command is queued in order and replayed to a reattached view.
+ */
+@StateStrategyType(AddToEndStrategy.class)
+public interface EventsView extends BasePageView {
+    void showPlaceholder(String emoji, String title, String description);
+
+    void initRecyclerView(EventsAdapter adapter);
+
+    void openDetails(String targetId, String entityName, String title);
+
+    void showPaginationProgress();
+
+    void hidePaginationProgress();
+}

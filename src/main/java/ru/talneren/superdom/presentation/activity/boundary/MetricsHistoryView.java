@@ -1,0 +1,18 @@
+package ru.talneren.superdom.presentation.activity.boundary;
+
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import ru.talneren.superdom.presentation.adapter.MetricsHistoryAdapter;
+
+@StateStrategyType(AddToEndStrategy.class)
+public interface MetricsHistoryView extends BasePageView {
+
+    void initRecycler(MetricsHistoryAdapter adapter);
+
+    void openDetails(String id);
+
+    void showPaginationProgress();
+
+    void hidePaginationProgress();
+}

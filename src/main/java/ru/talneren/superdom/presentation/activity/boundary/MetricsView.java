@@ -1,0 +1,16 @@
+package ru.talneren.superdom.presentation.activity.boundary;
+
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+import ru.talneren.superdom.presentation.adapter.MeteringMainAdapter;
+
+@StateStrategyType(AddToEndStrategy.class)
+public interface MetricsView extends BasePageView {
+
+    void setMetricsRecyclerAdapter(MeteringMainAdapter adapter);
+
+    void setHistoryTextVisibility(int visibility);
+
+    void goCreateMetrics(String id, String title);
+}

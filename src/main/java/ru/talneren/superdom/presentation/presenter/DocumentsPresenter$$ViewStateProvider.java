@@ -1,0 +1,13 @@
+package ru.talneren.superdom.presentation.presenter;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+import ru.talneren.superdom.presentation.activity.boundary.DocumentsView$$State;
+
+public class DocumentsPresenter$$ViewStateProvider extends moxy.ViewStateProvider {
+  @Override
+  public MvpViewState<? extends MvpView> getViewState() {
+    return new DocumentsView$$State();
+  }
+}

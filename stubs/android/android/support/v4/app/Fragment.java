@@ -1,0 +1,4 @@
+// Compile stand-in for the old support library class android.support.v4.app.Fragment (com.android.support, not served), for this project: Glide 3.8 has with(support Fragment) overloads that javac must resolve and instanceof checks that must load.
+package android.support.v4.app;
+
+public class Fragment {}
