@@ -42,9 +42,14 @@ public class Main {
         State state = new State(Path.of(opt.getOrDefault("data", "data.json")));
         Router api = new Router();
         new PublicZoneApi(state).register(api);
+        new ProjectsApi(state).register(api);
         new AuthApi(state).register(api);
         new CustomerApi(state).register(api);
         new StubControlApi(state).register(api);
+        new StartApi(state).register(api);
+        new InfoApi(state).register(api);
+        new AdvertsApi(state).register(api);
+        new NewsApi(state).register(api);
         Router uploads = new Router();
         new UploadsApi(state).register(uploads);
 

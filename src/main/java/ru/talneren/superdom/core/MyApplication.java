@@ -108,7 +108,9 @@ public class MyApplication extends MultiDexApplication {
 
 		// Must run after user is created, since AppModule receives that User instance.
 		initAppComponent();
-		YandexMetrica.activate(this, YandexMetricaConfig.newConfigBuilder("YOUR_YANDEX_METRICA_API_KEY").build());
+		// The key must have the form of a UUID: newConfigBuilder throws on any other text. This one is a
+		// placeholder for the project's own key.
+		YandexMetrica.activate(this, YandexMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000").build());
 		YandexMetrica.enableActivityAutoTracking(this);
 	}
 

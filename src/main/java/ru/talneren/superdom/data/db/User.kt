@@ -518,6 +518,9 @@ class User {
                             if (nextRunnable != null) {
                                 nextRunnable.run()
                             }
+                            if (onLoadPlaceListener != null) {
+                                onLoadPlaceListener!!.onLoadPlaceSuccess()
+                            }
 
                             val actionsObject = dataObject.getJSONObject("actions")
                             val updateVersionObject =
@@ -587,7 +590,7 @@ class User {
         this.onPhotoDataUpdated = onPhotoDataUpdated
     }
 
-    interface OnRegistrationStatusResult {
+    fun interface OnRegistrationStatusResult {
         fun onResult(
             isRegistrationAllowed: Boolean,
             registrationStatusTitle: String?,
@@ -619,5 +622,7 @@ class User {
         fun onRequireVersion(title: String?)
 
         fun onReady()
+
+        fun onLoadPlaceSuccess()
     }
 }

@@ -94,7 +94,7 @@ public class AdvertsActivity extends MvpAppCompatActivity implements AdvertsView
     @Override
     public void goSelectCategory() {
         ExtensionsKt.reportEvent(AnalyticsEvent.ADVERT_PLUS);
-        startActivity(new Intent(this, AdvertsCategoryActivity.class));
+        startActivityForResult(new Intent(this, AdvertsCategoryActivity.class), CREATE_RESULT_CODE);
     }
 
     @Override

@@ -234,7 +234,7 @@ public class ChatActivity extends AppCompatActivity {
             preview = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         }
 
-        SelectedFileItem item = new SelectedFileItem(file, name, ContextCompat.getDrawable(this, R.drawable.file_icon), preview);
+        SelectedFileItem item = new SelectedFileItem(file, name, ContextCompat.getDrawable(this, R.drawable.prem_file), preview);
         item.loading = true;
         files.add(item);
         filesAdapter.notifyItemInserted(files.size() - 1);

@@ -234,10 +234,10 @@ class LoginActivity : AppCompatActivity() {
         startActivity(
             MainActivity.getActivityIntent(
                 this,
-                targetType = deeplinkTarget,
-                targetId = deeplinkTargetId,
-                scopeTypeId = deeplinkTargetScopeTypeId,
-                canGoBack = true
+                pushType = deeplinkTarget,
+                pushId = deeplinkTargetId,
+                pushScopeTypeId = deeplinkTargetScopeTypeId,
+                fromLogin = true
             )
         )
     }

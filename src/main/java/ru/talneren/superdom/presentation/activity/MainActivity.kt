@@ -57,6 +57,8 @@ import ru.talneren.superdom.data.http.items.BannerItem
 import ru.talneren.superdom.data.http.items.FragmentItem
 import ru.talneren.superdom.data.http.model.response.item.BookingPostMessage
 import ru.talneren.superdom.presentation.dialog.BannerDialog
+import ru.talneren.superdom.presentation.dialog.MyAlertDialog
+import ru.talneren.superdom.presentation.dialog.RateAppDialog
 import ru.talneren.superdom.presentation.dialog.SelectApiDialog
 import ru.talneren.superdom.presentation.dialog.SelectPlaceDialog
 import ru.talneren.superdom.presentation.fragment.global.PaymentResultFragment
@@ -81,7 +83,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var splashLayout: RelativeLayout
     private lateinit var serverLayout: RelativeLayout
     private lateinit var serverCard: CardView
-    private lateinit var navigation: AHBottomNavigation
+    lateinit var navigation: AHBottomNavigation
     private lateinit var resultFragment: PaymentResultFragment
     private lateinit var rebrendingView: RelativeLayout
     private lateinit var rebrendingButton: Button
@@ -198,7 +200,7 @@ class MainActivity : AppCompatActivity() {
         val user = viewModel.getUser()
 
         //отправим токен FCM на сервер, чтобы сервер слал пуши на это устройство
-        val fcmToken = user.fcmToken
+        val fcmToken = user.getFCMToken()
         // The token is sent only once it exists; an empty or null token skips the request.
         if (!fcmToken.isNullOrEmpty()) {
             user.sendFCMToken()
@@ -232,6 +234,25 @@ class MainActivity : AppCompatActivity() {
                 if (viewModel.usersPlaces?.isNotEmpty() == true) {
                     askForPlace(null, "Добро пожаловать!", "В этом разделе вы можете начислить баллы и получить бонусы. А еще здесь можно проверить список адресов и выбрать актуальный. ", AlertType.SELECT_PLACE)
                 }
+            }
+
+            // Actions the server asks for are queued and shown one after another once loading is ready
+            override fun onRequirePolicy() {
+                addModal(actionDialog("agreementAccept", "Пользовательское соглашение", "Чтобы продолжить, примите <a href=\"" + API.POLICY_URL + getString(R.string.app_key) + "\">пользовательское соглашение</a>", "Принимаю", null))
+            }
+
+            override fun onRequireRate() {
+                addModal(RateAppDialog(this@MainActivity, RateAppDialog.ACTION_APPLICATION_RATE))
+            }
+
+            override fun onRequireVersion(title: String?) {
+                addModal(actionDialog("applicationUpdate", "Доступно обновление", title ?: "", "Обновить") {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+                })
+            }
+
+            override fun onReady() {
+                if (modalTasks.size > 0) showModals()
             }
         })
 
@@ -467,9 +488,9 @@ class MainActivity : AppCompatActivity() {
     }
 
     // Загружаем разделы для выбранного места
-    private fun loadTabs(dialogPos: Int, dialog: Dialog) {
+    private fun loadTabs(dialogPos: Int, dialog: Dialog?) {
         val tabsQuery = SimpleRequest()
-        tabsQuery.load(API.getBaseUrl() + "sections?placeId=" + viewModel.getUser().currentPlace + "&buildingId=" + viewModel.getUser().currentBuilding)
+        tabsQuery.load(API.getBaseUrl() + "sections?placeId=" + viewModel.getUser().getCurrentPlace() + "&buildingId=" + viewModel.getUser().getCurrentBuilding())
         tabsQuery.execute()
         // The listener is attached after execute(); this only works if SimpleRequest delivers its
         // result asynchronously.
@@ -753,6 +774,31 @@ class MainActivity : AppCompatActivity() {
         finish()
     }
 
+    private fun addModal(dialog: BaseAppDialog) {
+        dialog.setOnDoneListener { updateModalsListState() }
+        modalTasks.add(dialog)
+    }
+
+    // A modal for a server action: the button reports the answer and runs onAccept
+    private fun actionDialog(action: String, title: String, body: String, button: String, onAccept: (() -> Unit)?): BaseAppDialog {
+        return object : BaseAppDialog(this, action) {
+            override fun onRequestDone() {}
+
+            override fun show() {
+                val alert = MyAlertDialog(context)
+                alert.setTitle(title)
+                alert.setBody(body)
+                alert.setCancelable(false)
+                alert.setPositiveButton(button) {
+                    sendOnDoneRequest("accepted")
+                    onAccept?.invoke()
+                }
+                alert.setOnDialogCanceled { onDoneListener?.onDone() }
+                alert.show()
+            }
+        }
+    }
+
     /**
      * Shows only the head of the queue. The queue must be non-empty or this throws;
      * updateModalsListState removes the head and shows the next one after 150 ms.
@@ -833,7 +879,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun updateBadges() {
         val request = SimpleRequest()
-        request.load(API.getBaseUrl() + "sections?placeId=" + viewModel.getUser().currentPlace + "&buildingId=" + viewModel.getUser().currentBuilding)
+        request.load(API.getBaseUrl() + "sections?placeId=" + viewModel.getUser().getCurrentPlace() + "&buildingId=" + viewModel.getUser().getCurrentBuilding())
         request.execute()
         request.setOnPostExecute(object : SimpleRequest.OnPostExecute {
             override fun setOnPostExecute(response: SimpleRequest.Response?) {

@@ -18,7 +18,7 @@ import ru.talneren.superdom.presentation.fragment.main.PlacementMainFragment
 import ru.talneren.superdom.presentation.fragment.main.ServiceMainFragment
 
 // Rebuilds the bottom navigation tabs from the server response and restores the selected tab.
-internal class MainActivityLoadTabsCallback(val mainActivity: MainActivity, val dialogPos: Int, val dialog: Dialog) : SimpleRequest.OnPostExecute {
+internal class LoadTabsPostExecute(val mainActivity: MainActivity, val dialogPos: Int, val dialog: Dialog?) : SimpleRequest.OnPostExecute {
     public override fun setOnPostExecute(response: SimpleRequest.Response?) {
         // Only 2xx responses are parsed; a null response or any other status code shows the error
         // instead.
@@ -109,10 +109,10 @@ internal class MainActivityLoadTabsCallback(val mainActivity: MainActivity, val 
                                 badge, 
                                 this.mainActivity, 
                                 subView, 
-                                this.mainActivity.viewModel.user, 
+                                this.mainActivity.viewModel.getUser(), 
                                 this.mainActivity.viewModel.usersPlaces, 
-                                this.mainActivity.getScreenWidth(), 
-                                this.mainActivity.getScreenHeight()));
+                                this.mainActivity.screenWidth, 
+                                this.mainActivity.screenHeight));
                             this.mainActivity.navigation.addItem(AHBottomNavigationItem(text, icon, R.color.white));
                             // The badge number is shown as text on the tab at the same position as
                             // the item.

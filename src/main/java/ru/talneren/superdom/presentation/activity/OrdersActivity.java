@@ -2,7 +2,6 @@ package ru.talneren.superdom.presentation.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -76,7 +75,7 @@ public class OrdersActivity extends MvpAppCompatActivity implements OrdersView {
         adapter.setOnRecyclerViewClickListener(item -> {
             selectedItem = item;
             Intent intent = new Intent(this, EventDetailsActivity.class);
-            intent.putExtra("id", item.getId());
+            intent.putExtra("id", String.valueOf(item.getId()));
             intent.putExtra("scopeTypeId", item.getScopeTypeId());
             startActivityForResult(intent, ORDER_RESULT_CODE);
         });
@@ -147,7 +146,8 @@ public class OrdersActivity extends MvpAppCompatActivity implements OrdersView {
         if (requestCode == ORDER_RESULT_CODE && resultCode == Activity.RESULT_OK && data != null && selectedItem != null) {
             selectedItem.setTargetStatusTitle(data.getStringExtra("eventStatus"));
             selectedItem.setHasWarning(!"0".equals(data.getStringExtra("badge")));
-            selectedItem.setStatusColors(Color.parseColor(data.getStringExtra("statusCardColor")), Color.parseColor(data.getStringExtra("statusTextColor")));
+            selectedItem.setStatusCardColor(data.getStringExtra("statusCardColor"));
+            selectedItem.setStatusTextColor(data.getStringExtra("statusTextColor"));
             adapter.itemChanged(selectedItem);
             selectedItem = null;
         }

@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -33,14 +35,14 @@ import ru.talneren.superdom.presentation.widget.CustomViewPager;
  */
 public class PassActivity extends MvpAppCompatActivity implements PassView {
 
-    RelativeLayout errorLayout;
-    RelativeLayout progressLayout;
-    RelativeLayout headerLayout;
-    ScrollView contentLayout;
-    TextView pageTitle;
-    TabLayout tabLayout;
-    CustomViewPager viewPager;
-    FloatingActionButton createButton;
+    @BindView(R.id.errorLayout)     RelativeLayout errorLayout;
+    @BindView(R.id.progressLayout)  RelativeLayout progressLayout;
+    @BindView(R.id.headerLayout)    RelativeLayout headerLayout;
+    @BindView(R.id.contentLayout)   ScrollView contentLayout;
+    @BindView(R.id.pageTitle)       TextView pageTitle;
+    @BindView(R.id.tabLayout)       TabLayout tabLayout;
+    @BindView(R.id.viewPager)       CustomViewPager viewPager;
+    @BindView(R.id.createButton)    FloatingActionButton createButton;
 
     @InjectPresenter
     PassPresenter presenter;
@@ -162,14 +164,17 @@ public class PassActivity extends MvpAppCompatActivity implements PassView {
         contentLayout.setVisibility(View.GONE);
     }
 
+    @OnClick(R.id.createButton)
     void create() {
         presenter.createClicked();
     }
 
+    @OnClick(R.id.goBackButton)
     void goBack() {
         onBackPressed();
     }
 
+    @OnClick(R.id.updateButton)
     void update() {
         presenter.loadData();
     }

@@ -201,7 +201,7 @@ public class RegistrationSearchActivity extends MvpAppCompatActivity implements 
     public void showPaginationProgress() {
         SimpleAnimation simpleAnimation = new SimpleAnimation(this, R.anim.create_button_in);
 
-        paginationLoading.setVisibility(View.GONE);
+        paginationLoading.setVisibility(View.VISIBLE);
         simpleAnimation.startForView(paginationLoading);
     }
 

@@ -34,7 +34,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.document_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.placement_document_item, parent, false);
         return new ViewHolder(v);
     }
 

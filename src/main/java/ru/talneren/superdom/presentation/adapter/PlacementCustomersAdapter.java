@@ -56,9 +56,9 @@ public class PlacementCustomersAdapter extends RecyclerView.Adapter<PlacementCus
         holder.name.setText(item.fullName);
         holder.status.setText(item.statusTitle);
         if (item.image.isEmpty())
-            holder.avatar.setImageResource(R.drawable.avatar_placeholder);
+            holder.avatar.setImageResource(R.drawable.prem_avatar);
         else
-            Picasso.with(context).load(item.image).error(R.drawable.avatar_placeholder).into(holder.avatar);
+            Picasso.with(context).load(item.image).error(R.drawable.prem_avatar).into(holder.avatar);
         holder.card.setOnClickListener(v -> {
             if (mOnRecyclerViewClickListener != null)
                 mOnRecyclerViewClickListener.onItemClick(item.id);

@@ -173,6 +173,9 @@ public class SelectPlaceDialog {
 
             }
 
+            @Override
+            public void onLoadPlaceSuccess() { }
+
         });
 
         SelectPlaceDialog whis = this;

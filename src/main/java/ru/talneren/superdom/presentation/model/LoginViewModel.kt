@@ -24,7 +24,7 @@ class LoginViewModel : BaseViewModel() {
     /**
      * Read once at construction, so a password change made later is not seen by this instance.
      */
-    private val correctPassword: String = user.password
+    private val correctPassword: String = user.password!!
 
 
     //password points

@@ -26,8 +26,8 @@ public class PaymentStoryPresenter extends MvpPresenter<PaymentStoryView> {
     private String end = "";
     private ArrayList<PaymentStoryItem> items = new ArrayList<>();
     /**
-     * This is the offset sent to the model. It is reset to 0 only by loadAsFirst. A value of -1
-     * stops paginate, but this code never assigns -1.
+     * This is the offset sent to the model. It is reset to 0 by loadAsFirst and takes the server's
+     * nextRow after each page; a value of -1 stops paginate.
      */
     private int fromRow = 0;
     private boolean isLoading = false;
@@ -139,6 +139,7 @@ public class PaymentStoryPresenter extends MvpPresenter<PaymentStoryView> {
         } else {
             adapter.notifyItemRangeInserted(itemsSize, arraySize);
         }
+        fromRow = object.getInt("nextRow");
         getViewState().setNoResultsVisibility(View.GONE);
         getViewState().showContent();
     }

@@ -104,54 +104,6 @@ public class RefundView$$State extends MvpViewState<RefundView> implements Refun
         viewCommands.afterApply(command);
     }
 
-    @Override
-    public void showProgress() {
-        ShowProgressCommand command = new ShowProgressCommand();
-        viewCommands.beforeApply(command);
-
-        if (hasNotView()) {
-            return;
-        }
-
-        for (RefundView view : views) {
-            view.showProgress();
-        }
-
-        viewCommands.afterApply(command);
-    }
-
-    @Override
-    public void showContent() {
-        ShowContentCommand command = new ShowContentCommand();
-        viewCommands.beforeApply(command);
-
-        if (hasNotView()) {
-            return;
-        }
-
-        for (RefundView view : views) {
-            view.showContent();
-        }
-
-        viewCommands.afterApply(command);
-    }
-
-    @Override
-    public void showError() {
-        ShowErrorCommand command = new ShowErrorCommand();
-        viewCommands.beforeApply(command);
-
-        if (hasNotView()) {
-            return;
-        }
-
-        for (RefundView view : views) {
-            view.showError();
-        }
-
-        viewCommands.afterApply(command);
-    }
-
     public class SetSumLayoutVisibilityCommand extends ViewCommand<RefundView> {
         public final int visibility;
 
@@ -235,39 +187,6 @@ public class RefundView$$State extends MvpViewState<RefundView> implements Refun
         @Override
         public void apply(RefundView mvpView) {
             mvpView.finishPage();
-        }
-    }
-
-    public class ShowProgressCommand extends ViewCommand<RefundView> {
-        ShowProgressCommand() {
-            super("showProgress", AddToEndStrategy.class);
-        }
-
-        @Override
-        public void apply(RefundView mvpView) {
-            mvpView.showProgress();
-        }
-    }
-
-    public class ShowContentCommand extends ViewCommand<RefundView> {
-        ShowContentCommand() {
-            super("showContent", AddToEndStrategy.class);
-        }
-
-        @Override
-        public void apply(RefundView mvpView) {
-            mvpView.showContent();
-        }
-    }
-
-    public class ShowErrorCommand extends ViewCommand<RefundView> {
-        ShowErrorCommand() {
-            super("showError", AddToEndStrategy.class);
-        }
-
-        @Override
-        public void apply(RefundView mvpView) {
-            mvpView.showError();
         }
     }
 }

@@ -1,12 +1,13 @@
 package ru.talneren.superdom.presentation.activity.boundary;
 
+import moxy.MvpView;
 import moxy.viewstate.strategy.AddToEndStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import org.json.JSONArray;
 
 @StateStrategyType(AddToEndStrategy.class)
-public interface RefundView extends BasePageView {
+public interface RefundView extends MvpView {
 
     void setSumLayoutVisibility(int visibility);
 

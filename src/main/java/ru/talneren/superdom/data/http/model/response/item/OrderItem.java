@@ -86,4 +86,20 @@ public class OrderItem {
     public int getStatusCardColor() {
         return Color.parseColor(statusCardColor);
     }
+
+    public void setTargetStatusTitle(String targetStatusTitle) {
+        this.targetStatusTitle = targetStatusTitle;
+    }
+
+    public void setHasWarning(boolean hasWarning) {
+        this.hasWarning = hasWarning;
+    }
+
+    public void setStatusCardColor(String statusCardColor) {
+        this.statusCardColor = statusCardColor;
+    }
+
+    public void setStatusTextColor(String statusTextColor) {
+        this.statusTextColor = statusTextColor;
+    }
 }

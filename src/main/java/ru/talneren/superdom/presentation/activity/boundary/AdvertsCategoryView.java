@@ -1,0 +1,32 @@
+package ru.talneren.superdom.presentation.activity.boundary;
+
+import android.view.View;
+
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+/**
+ * Commands of the advert category picker; every command is queued in order and replayed to a reattached view.
+ */
+@StateStrategyType(AddToEndStrategy.class)
+public interface AdvertsCategoryView extends BasePageView {
+    void goCreateAdvert(int type, boolean hasPrice, boolean requiredPhoto, String titleHint);
+
+    void setPageTitle1Text(String text);
+
+    void setPageTitle2Text(String text);
+
+    void pageTitle1InRight();
+
+    void pageTitle1InLeft();
+
+    void pageTitle2InRight();
+
+    void pageTitle2InLeft();
+
+    void addViewToRootContainer(View view);
+
+    void superOnBackPressed();
+
+    void clearRootContainer();
+}

@@ -1,0 +1,32 @@
+package ru.talneren.superdom.presentation.activity.boundary;
+
+import android.view.View;
+
+import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.StateStrategyType;
+
+/**
+ * Commands of the current building screen; every command is queued in order and replayed to a reattached view.
+ */
+@StateStrategyType(AddToEndStrategy.class)
+public interface CurrentBuildingView extends BasePageView {
+    void setDescLayVisibility(int visibility);
+
+    void initMoreTextClick(String url);
+
+    void initDescriptionClick(String url);
+
+    void goContacts();
+
+    void clearLists();
+
+    void goDocuments();
+
+    void addViewToStaffList(View view);
+
+    void addViewToInfoList(View view);
+
+    void addViewToCardsList(View view);
+
+    void setDescriptionText(String descText);
+}

@@ -1,0 +1,16 @@
+package ru.talneren.superdom.presentation.presenter;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+import ru.talneren.superdom.presentation.activity.boundary.AdvertDetailsView$$State;
+
+/**
+ * Gives AdvertDetailsPresenter its view state; the presenter's constructor looks this class up by name.
+ */
+public class AdvertDetailsPresenter$$ViewStateProvider extends moxy.ViewStateProvider {
+  @Override
+  public MvpViewState<? extends MvpView> getViewState() {
+    return new AdvertDetailsView$$State();
+  }
+}

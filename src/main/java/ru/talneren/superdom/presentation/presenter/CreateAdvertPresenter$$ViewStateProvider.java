@@ -1,0 +1,16 @@
+package ru.talneren.superdom.presentation.presenter;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+import ru.talneren.superdom.presentation.activity.boundary.CreateAdvertView$$State;
+
+/**
+ * Gives CreateAdvertPresenter its view state; the presenter's constructor looks this class up by name.
+ */
+public class CreateAdvertPresenter$$ViewStateProvider extends moxy.ViewStateProvider {
+  @Override
+  public MvpViewState<? extends MvpView> getViewState() {
+    return new CreateAdvertView$$State();
+  }
+}

@@ -1,0 +1,16 @@
+package ru.talneren.superdom.presentation.presenter;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+import ru.talneren.superdom.presentation.activity.boundary.PaymentStoryView$$State;
+
+/**
+ * Gives PaymentStoryPresenter its view state; the presenter's constructor looks this class up by name.
+ */
+public class PaymentStoryPresenter$$ViewStateProvider extends moxy.ViewStateProvider {
+  @Override
+  public MvpViewState<? extends MvpView> getViewState() {
+    return new PaymentStoryView$$State();
+  }
+}

@@ -1,0 +1,519 @@
+package ru.talneren.superdom.start;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
+import android.view.*;
+import android.widget.*;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.io.*;
+import java.lang.reflect.InvocationTargetException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.*;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start command's device, run by run-app.sh (surefire runs it only when asked: -Dtest=AppDriver).
+ * It starts the app as Android does, through the manifest's launcher activity, plays the system's part (starting
+ * and finishing activities, results, other apps' screens) and a user's steps, one per line of the file -Dsteps:
+ * <pre>
+ *   tap ID | tap "TEXT"  click the view with this id name / visible text in the top window, else that notification
+ *   type ID TEXT         type TEXT into the EditText ID; TEXT = @sms:PHONE: the code the stub server sent to PHONE
+ *   back                 the back key: leaves another app's screen, or the top dialog, popup window or activity
+ *   idle [SECONDS]       let time pass until the app is idle: no main-thread or network work for 1 s (at most 30 s)
+ *   pick FILE            answer the waiting picker or camera with FILE (a path relative to the project)
+ *   scan TEXT            answer the waiting scanner screen with TEXT: RESULT_OK, extra "qr"
+ *   push JSON            a push message with these data fields to the app's messaging service
+ *   # ...                a comment
+ * </pre>
+ * After each step it prints the screen and writes a PNG of the top window to -Dscreens (target/screens).
+ * It asserts nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppDriver {
+    /** InvoicesMainFragment.onActivityResult reads the scanned text from this extra. */
+    static final String SCAN_EXTRA = "qr";
+    /** Used when the manifest names no service for Firebase's MESSAGING_EVENT. */
+    static final String PUSH_SERVICE = "ru.talneren.superdom.data.http.firebase.FirebaseService";
+    static final String SMS_INBOX = "https://customer-api.example/_stub/sms/";
+
+    /** An activity of the app on the back stack, or (no controller) a request waiting for another app. */
+    static class Entry {
+        ActivityController<? extends Activity> c;
+        Activity a, caller;
+        Intent intent;
+        int requestCode;
+        boolean stopped;
+
+        Entry(Intent intent, int requestCode, Activity caller) {
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+    }
+
+    /** A step the device can't do as asked; the app itself is fine. */
+    static class Refused extends RuntimeException {
+        Refused(String message) { super(message); }
+    }
+
+    interface Action { void run() throws Exception; }
+
+    final List<Entry> stack = new ArrayList<>(), outside = new ArrayList<>();
+    Application app;
+    ShadowLooper looper;
+    int toastsSeen;
+    String notesSeen = "";
+
+    @Test
+    public void run() throws Throwable {
+        app = RuntimeEnvironment.getApplication();
+        looper = shadowOf(Looper.getMainLooper());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) throw new IllegalStateException("the manifest has no MAIN/LAUNCHER activity");
+        int n = 0;
+        step(n, "start " + launch.getComponent().getClassName(), () -> start(launch, -1, null));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(System.getProperty("steps")), UTF_8))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                String s = line.trim();
+                if (s.isEmpty() || s.startsWith("#")) continue;
+                if (stack.isEmpty()) {
+                    System.out.println("(the app is closed: \"" + s + "\" and the steps after it are not played)");
+                    return;
+                }
+                step(++n, s, () -> play(s));
+            }
+        }
+    }
+
+    void step(int n, String line, Action action) throws Throwable {
+        System.out.printf("%n[%02d] %s%n", n, line);
+        try {
+            action.run();
+            settle();
+        } catch (Refused r) {
+            System.out.println("  ! " + r.getMessage());
+        } catch (Throwable t) {
+            Throwable cause = t instanceof InvocationTargetException ? t.getCause() : t;
+            System.out.println("  !!! the app crashed: " + cause);
+            throw cause;
+        }
+        show(String.format("%02d-%s.png", n, line.split("\\s+")[0]));
+    }
+
+    void play(String line) throws Exception {
+        String[] p = line.split("\\s+", 2);
+        String arg = p.length > 1 ? p[1].trim() : "";
+        switch (p[0]) {
+            case "tap": tap(arg); break;
+            case "type": type(arg.split("\\s+", 2)[0], arg.contains(" ") ? arg.split("\\s+", 2)[1] : ""); break;
+            case "back": back(); break;
+            case "idle": idle(arg.isEmpty() ? 30 : Integer.parseInt(arg)); break;
+            case "pick": pick(new File(arg).getAbsoluteFile()); break;
+            case "scan": scan(arg); break;
+            case "push": push(new JSONObject(arg)); break;
+            default: throw new Refused("unknown step: " + line);
+        }
+    }
+
+    // ---- the system's part ----
+
+    Entry top() { return stack.get(stack.size() - 1); }
+
+    /** Runs what is due on the main thread, then starts and finishes activities as asked, until nothing changes. */
+    boolean settle() throws Exception {
+        boolean any = false;
+        for (int i = 0; i < 100; i++) {
+            boolean due = !looper.isIdle();
+            looper.idle();
+            List<IntentForResult> started = new ArrayList<>();
+            if (!stack.isEmpty()) {
+                ShadowActivity s = shadowOf(top().a);
+                for (IntentForResult r; (r = s.getNextStartedActivityForResult()) != null; ) started.add(0, r);
+            }
+            for (IntentForResult r : started) start(r.intent, r.requestCode, top().a);
+            if (!finishRequested() && !due && started.isEmpty()) break;
+            any = true;
+        }
+        return any;
+    }
+
+    void start(Intent intent, int requestCode, Activity caller) throws Exception {
+        Entry e = new Entry(intent, requestCode, caller);
+        ComponentName cn = intent.getComponent();
+        ResolveInfo ri = cn == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+        if (ri != null) cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
+            System.out.println("  -> another app: " + intent + (requestCode >= 0 ? ", waits for its result" : ""));
+            if (requestCode >= 0) outside.add(e);
+            return;
+        }
+        Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+        int flags = intent.getFlags(), i = stack.size() - 1;
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) destroy(stack.remove(stack.size() - 1));
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            while (i >= 0 && stack.get(i).a.getClass() != cls) i--;
+            while (i >= 0 && stack.size() > i + 1) destroy(stack.remove(stack.size() - 1));
+            if (i >= 0 && !singleTop) destroy(stack.remove(i));
+        }
+        Entry prev = stack.isEmpty() ? null : top();
+        if (prev != null && singleTop && prev.a.getClass() == cls) {
+            prev.c.newIntent(intent);
+            return;
+        }
+        if (prev != null && !prev.stopped) prev.c.pause();
+        e.c = Robolectric.buildActivity(cls, intent).setup();
+        e.a = e.c.get();
+        stack.add(e);
+        if (prev != null && !prev.stopped) prev.c.stop();
+        if (prev != null) prev.stopped = true;
+    }
+
+    /** Finished activities leave the stack, a result goes back to the caller, the activity below comes back. */
+    boolean finishRequested() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry e = stack.get(i);
+            if (!e.a.isFinishing() && !e.a.isDestroyed()) continue;
+            changed = true;
+            stack.remove(i);
+            if (!e.stopped && !e.a.isDestroyed()) e.c.pause();
+            if (e.requestCode >= 0 && !e.caller.isDestroyed()) {
+                shadowOf(e.caller).receiveResult(e.intent, shadowOf(e.a).getResultCode(), shadowOf(e.a).getResultIntent());
+            }
+            if (i == stack.size() && i > 0 && top().stopped) {
+                top().c.restart().resume().windowFocusChanged(true);
+                top().stopped = false;
+            }
+            if (!e.a.isDestroyed()) (e.stopped ? e.c : e.c.stop()).destroy();
+        }
+        return changed;
+    }
+
+    void destroy(Entry e) {
+        if (!e.a.isDestroyed()) (e.stopped ? e.c : e.c.pause().stop()).destroy();
+    }
+
+    /** Another app's answer goes to the activity that asked for it. */
+    void answer(Entry e, int resultCode, Intent data) {
+        outside.remove(e);
+        shadowOf(e.caller).receiveResult(e.intent, resultCode, data);
+    }
+
+    /** Real time passes for the app: the main thread runs, background work and network answers arrive. */
+    void idle(int seconds) throws Exception {
+        long start = System.currentTimeMillis(), last = start, quietSince = start;
+        while (System.currentTimeMillis() - start < seconds * 1000L && !stack.isEmpty()) {
+            boolean arrived = !looper.isIdle();
+            long now = System.currentTimeMillis();
+            looper.idleFor(Duration.ofMillis(now - last));
+            last = now;
+            if (settle() || arrived || backgroundBusy()) quietSince = now;
+            else if (now - quietSince >= 1000) return;
+            Thread.sleep(20);
+        }
+        if (!stack.isEmpty()) System.out.println("  (still busy after " + seconds + " s)");
+    }
+
+    /** Another thread is in the app's code, or running HTTP or TLS code (a long-lived web socket aside). */
+    static boolean backgroundBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            String s = Arrays.toString(e.getValue());
+            if (e.getKey() == Thread.currentThread() || s.contains("nkzawa") || s.contains("okhttp3.internal.ws")) continue;
+            if (s.contains("ru.talneren.")) return true;
+            if (e.getKey().getState() != Thread.State.RUNNABLE) continue;
+            for (String work : new String[]{"okhttp3.", "volley.", "java.net.", "javax.net.ssl.", "sun.security.ssl.", "org.conscrypt."}) {
+                if (s.contains(work)) return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- the user's part ----
+
+    /** The top window of the top activity: a showing dialog or popup window over it, or its own. */
+    View topWindow() {
+        if (!outside.isEmpty()) throw new Refused("another app is on the screen: answer it (pick, scan) or leave it (back)");
+        Activity a = top().a;
+        List<View> mine = new ArrayList<>(List.of(a.getWindow().getDecorView()));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && c != a) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == a) mine.add(d.getWindow().getDecorView());
+        }
+        PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        if (p != null && p.isShowing()) mine.add(p.getContentView().getRootView());
+        List<View> order = WindowManagerGlobal.getInstance().getWindowViews();
+        mine.sort(Comparator.comparingInt(order::indexOf));
+        return mine.get(mine.size() - 1);
+    }
+
+    Dialog dialogOf(View root) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.getWindow().getDecorView() == root) return d;
+        return null;
+    }
+
+    static String idName(View v) {
+        try {
+            return v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    /** The first shown view with this id name or, for "TEXT", this visible text. */
+    static View find(View v, String what) {
+        if (!v.isShown()) return null;
+        boolean byText = what.length() > 1 && what.startsWith("\"") && what.endsWith("\"");
+        if (byText ? v instanceof TextView && ((TextView) v).getText().toString().trim().equals(what.substring(1, what.length() - 1))
+                : idName(v).equals(what)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), what);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The tap lands on the view or the nearest clickable view around it; a list row goes to its list. */
+    void tap(String what) throws Exception {
+        View v = find(topWindow(), what);
+        for (View t = v; t != null; t = (View) t.getParent()) {
+            if (t.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) t.getParent();
+                int pos = list.getPositionForView(t);
+                list.performItemClick(t, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (t.isClickable() || t.hasOnClickListeners() || !(t.getParent() instanceof View)) {
+                if (!t.isEnabled()) throw new Refused(what + " is disabled: the tap does nothing");
+                t.performClick();
+                return;
+            }
+        }
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        for (StatusBarNotification sbn : shadowOf(nm).getActiveNotifications()) {
+            Notification no = sbn.getNotification();
+            String text = what.replaceAll("^\"|\"$", "");
+            if (!text.equals(String.valueOf(no.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    && !text.equals(String.valueOf(no.extras.getCharSequence(Notification.EXTRA_TEXT)))) continue;
+            if ((no.flags & Notification.FLAG_AUTO_CANCEL) != 0) nm.cancel(sbn.getTag(), sbn.getId());
+            if (no.contentIntent != null) no.contentIntent.send();
+            return;
+        }
+        throw new Refused("nothing on the screen or in the notifications is " + what);
+    }
+
+    void type(String id, String text) throws Exception {
+        if (text.startsWith("@sms:")) text = smsCode(text.substring(5));
+        View v = find(topWindow(), id);
+        if (!(v instanceof EditText)) throw new Refused("no text field " + id + " on the screen");
+        v.requestFocus();
+        ((EditText) v).setText("");
+        for (char ch : text.toCharArray()) ((EditText) v).append(String.valueOf(ch));
+    }
+
+    /** The code the stub server "sent" by SMS to this phone, as the user reads it. */
+    static String smsCode(String phone) throws Exception {
+        try (InputStream in = new URL(SMS_INBOX + phone).openStream()) {
+            String code = new JSONObject(new String(in.readAllBytes(), UTF_8)).getJSONObject("data").getString("code");
+            System.out.println("  (SMS to " + phone + ": " + code + ")");
+            return code;
+        } catch (IOException e) {
+            throw new Refused("no SMS code for " + phone + ": " + e);
+        }
+    }
+
+    void back() {
+        if (!outside.isEmpty()) {
+            answer(outside.get(outside.size() - 1), Activity.RESULT_CANCELED, null);
+            return;
+        }
+        View root = topWindow();
+        Dialog d = dialogOf(root);
+        if (d != null) {
+            d.onBackPressed();
+        } else if (root != top().a.getWindow().getDecorView()) {
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            top().a.onBackPressed();
+        }
+    }
+
+    /** The picker returns the file's Uri; the camera writes the file where the app asked (EXTRA_OUTPUT). */
+    void pick(File file) throws Exception {
+        if (!file.isFile()) throw new Refused("no such file: " + file);
+        for (int i = outside.size() - 1; i >= 0; i--) {
+            Entry e = outside.get(i);
+            Intent asked = Intent.ACTION_CHOOSER.equals(e.intent.getAction()) ? e.intent.getParcelableExtra(Intent.EXTRA_INTENT) : e.intent;
+            Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction()) && out != null) {
+                try (OutputStream o = app.getContentResolver().openOutputStream(out)) {
+                    Files.copy(file.toPath(), o);
+                } catch (RuntimeException x) { // Robolectric's file descriptors need java.io opened on JDK 17
+                    throw new Refused("the camera can't write to " + out + ": " + x + " (surefire's argLine needs"
+                            + " --add-opens java.base/java.io=ALL-UNNAMED)");
+                }
+                answer(e, Activity.RESULT_OK, null);
+                return;
+            }
+            if (List.of(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_IMAGE_CAPTURE)
+                    .contains(asked.getAction())) {
+                answer(e, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+                return;
+            }
+        }
+        throw new Refused("no picker or camera is waiting");
+    }
+
+    /** The scanner screen on top (or another app's scanner) ends with the text as its successful scan. */
+    void scan(String text) {
+        Intent data = new Intent().putExtra(SCAN_EXTRA, text);
+        if (top().requestCode >= 0) {
+            top().a.setResult(Activity.RESULT_OK, data);
+            top().a.finish();
+        } else if (!outside.isEmpty()) {
+            answer(outside.get(outside.size() - 1), Activity.RESULT_OK, data);
+        } else {
+            throw new Refused("no scanner is waiting");
+        }
+    }
+
+    /** As Firebase does: the app's messaging service gets onMessageReceived on a worker thread. */
+    void push(JSONObject fields) throws Exception {
+        Map<String, String> data = new HashMap<>();
+        for (Iterator<String> k = fields.keys(); k.hasNext(); ) {
+            String key = k.next();
+            data.put(key, String.valueOf(fields.get(key)));
+        }
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentServices(event, 0);
+        String name = found.isEmpty() ? PUSH_SERVICE : found.get(0).serviceInfo.name;
+        Class<? extends Service> cls;
+        try {
+            cls = Class.forName(name).asSubclass(Service.class);
+        } catch (ClassNotFoundException e) {
+            throw new Refused("the app has no messaging service " + name);
+        }
+        Service service = Robolectric.buildService(cls, event).create().get();
+        RemoteMessage message = new RemoteMessage.Builder(app.getPackageName() + "@fcm.googleapis.com").setData(data).build();
+        Throwable[] failed = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                cls.getMethod("onMessageReceived", RemoteMessage.class).invoke(service, message);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        }, "Firebase-Messaging-Intent-Handle");
+        worker.start();
+        worker.join();
+        if (failed[0] instanceof Exception) throw (Exception) failed[0];
+        if (failed[0] != null) throw (Error) failed[0];
+        service.onDestroy();
+    }
+
+    // ---- the screen ----
+
+    void show(String png) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("(no activity: the app is closed)");
+            return;
+        }
+        List<Entry> waiting = new ArrayList<>(outside);
+        outside.clear();
+        View root = topWindow();
+        outside.addAll(waiting);
+        StringBuilder out = new StringBuilder("activity: " + top().a.getClass().getSimpleName());
+        Dialog d = dialogOf(root);
+        if (d != null) out.append("   dialog: ").append(dialogName(d));
+        else if (root != top().a.getWindow().getDecorView()) out.append("   popup window");
+        for (Entry e : outside) out.append("\n  (another app is open and waits: ").append(e.intent.getAction()).append(')');
+        views(root, "  ", out);
+        if (ShadowToast.shownToastCount() > toastsSeen) out.append("\ntoast: ").append(ShadowToast.getTextOfLatestToast());
+        toastsSeen = ShadowToast.shownToastCount();
+        StringBuilder notes = new StringBuilder();
+        for (StatusBarNotification sbn : shadowOf(app.getSystemService(NotificationManager.class)).getActiveNotifications()) {
+            Bundle x = sbn.getNotification().extras;
+            notes.append("\nnotification: ").append(x.getCharSequence(Notification.EXTRA_TITLE)).append(" | ")
+                    .append(x.getCharSequence(Notification.EXTRA_TEXT));
+        }
+        if (!notes.toString().equals(notesSeen)) out.append(notes);
+        notesSeen = notes.toString();
+        System.out.println(out);
+        if (root.getWidth() <= 0 || root.getHeight() <= 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(System.getProperty("screens", "target/screens"), png);
+        file.getParentFile().mkdirs();
+        try (OutputStream o = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+    }
+
+    String dialogName(Dialog d) {
+        if (!(top().a instanceof FragmentActivity)) return d.getClass().getSimpleName();
+        List<Fragment> all = new ArrayList<>(((FragmentActivity) top().a).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() == d) return f.getClass().getSimpleName();
+            if (f.isAdded()) all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return d.getClass().getSimpleName();
+    }
+
+    /** Each shown text (TextView, Button, EditText...) and each tappable view with an id, indented by depth. */
+    static void views(View v, String indent, StringBuilder out) {
+        if (!v.isShown()) return;
+        String id = idName(v), line = null;
+        if (v instanceof TextView && (((TextView) v).length() > 0 || !id.isEmpty())) {
+            TextView t = (TextView) v;
+            line = "\"" + t.getText().toString().replace("\n", "\\n") + "\"";
+            if (t.length() == 0 && t.getHint() != null) line += " hint \"" + t.getHint() + "\"";
+            if (v instanceof CompoundButton) line += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
+        } else if (!id.isEmpty() && (v.isClickable() || v.hasOnClickListeners())) {
+            line = "(tappable)";
+        }
+        if (line != null) {
+            out.append('\n').append(indent).append(v.getClass().getSimpleName()).append(id.isEmpty() ? "" : " " + id)
+                    .append(' ').append(line).append(v.isEnabled() ? "" : " (disabled)");
+            indent += "  ";
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            views(((ViewGroup) v).getChildAt(i), indent, out);
+        }
+    }
+}
