@@ -44,12 +44,16 @@ public class Main {
         new PublicZoneApi(state).register(api);
         new ProjectsApi(state).register(api);
         new AuthApi(state).register(api);
+        new ShellApi(state).register(api);
         new CustomerApi(state).register(api);
         new StubControlApi(state).register(api);
         new StartApi(state).register(api);
         new InfoApi(state).register(api);
         new AdvertsApi(state).register(api);
         new NewsApi(state).register(api);
+        new ServicesApi(state).register(api);
+        new InvoicesApi(state).register(api);
+        new PremisesApi(state).register(api);
         Router uploads = new Router();
         new UploadsApi(state).register(uploads);
 

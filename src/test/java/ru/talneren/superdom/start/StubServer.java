@@ -8,9 +8,11 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -22,39 +24,44 @@ import java.util.function.BooleanSupplier;
  * called directly for what a user would read elsewhere (the SMS inbox), and a wait that lets the
  * app's Volley replies and delayed handlers reach the main looper.
  */
-final class StubServer {
-    static final String BASE = "https://customer-api.example/";
+public final class StubServer {
+    public static final String BASE = "https://customer-api.example/";
 
     private StubServer() {
     }
 
-    /** Runs stubs/api-server/start.sh, which does nothing when the server is already up. */
-    static void ensureRunning() throws Exception {
+    /** Runs stubs/api-server/start.sh unless something already answers on port 443. */
+    public static void ensureRunning() throws Exception {
+        try (Socket s = new Socket("127.0.0.1", 443)) {
+            return;
+        } catch (IOException notRunning) {
+            // start it below
+        }
         Process p = new ProcessBuilder("bash", new File("stubs/api-server/start.sh").getAbsolutePath())
                 .inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("stub API server did not start");
     }
 
     /** A phone number no other test uses: 7 + 10 random digits starting with 95. */
-    static String newPhone() {
+    public static String newPhone() {
         return "795" + String.format("%08d", ThreadLocalRandom.current().nextInt(100_000_000));
     }
 
     /** The last code the server "sent" to the phone (GET _stub/sms/{phone}), or null. */
-    static String smsCode(String phone) throws Exception {
+    public static String smsCode(String phone) throws Exception {
         JSONObject r = call("GET", "_stub/sms/" + phone, null);
         return r.optBoolean("success") ? r.getJSONObject("data").getString("code") : null;
     }
 
     /** Signs the phone in through the API (auth/code, SMS, auth) and returns the token. */
-    static String signIn(String phone) throws Exception {
+    public static String signIn(String phone) throws Exception {
         call("POST", "auth/code", new JSONObject().put("phoneNumber", phone));
         JSONObject r = call("POST", "auth", new JSONObject().put("phoneNumber", phone).put("code", smsCode(phone)));
         return r.getJSONObject("data").getString("token");
     }
 
     /** A request to the API host; the reply's JSON body, whatever the status. */
-    static JSONObject call(String method, String path, JSONObject body) throws Exception {
+    public static JSONObject call(String method, String path, JSONObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
         c.setRequestMethod(method);
         if (body != null) {
@@ -76,7 +83,7 @@ final class StubServer {
      * Runs the main looper (advancing its clock 100 ms a step, so postDelayed work and animations
      * run) until the condition holds; fails after 20 s of real time.
      */
-    static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitUntil(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -283,6 +283,8 @@ public class ProjectDetailsActivity extends MvpAppCompatActivity implements Proj
 
     @Override
     public void zoomMap(Double latitude, Double longitude) {
+        // CameraUpdateFactory works only once a map has been delivered.
+        if (map == null && bigMap == null) return;
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 14);
         if (map != null) map.moveCamera(cameraUpdate);
         if (bigMap != null) bigMap.moveCamera(cameraUpdate);

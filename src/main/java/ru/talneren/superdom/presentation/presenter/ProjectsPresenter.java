@@ -231,6 +231,7 @@ public class ProjectsPresenter extends MvpPresenter<ProjectsView> {
         if (currentRegion == null) {
             if (regionItems.size() > 0) {
                 currentRegion = new RegionItem(regionItems.get(0).getId(), regionItems.get(0).getTitle());
+                initRegionUI();
             }
         }
     }

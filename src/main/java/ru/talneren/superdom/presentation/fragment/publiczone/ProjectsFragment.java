@@ -293,6 +293,8 @@ public class ProjectsFragment extends MvpAppCompatFragment implements ProjectsVi
     @Override
     public void zoomMap(Double baseLatitude, Double baseLongitude) {
         // Centres the map on the given coordinates at a fixed zoom level of 10.
+        // Until getMapAsync delivers the map (never without Play services) there is nothing to move.
+        if (bigMap == null) return;
         float zoom = 10f;
 
         LatLng latLng = new LatLng(baseLatitude, baseLongitude);
@@ -333,6 +335,7 @@ public class ProjectsFragment extends MvpAppCompatFragment implements ProjectsVi
 
     @Override
     public void addMapMarker(MapMarkerItem item) {
+        if (bigMap == null) return;
         MarkerOptions options = new MarkerOptions()
                 .position(new LatLng(item.getLat(), item.getLon()));
 
