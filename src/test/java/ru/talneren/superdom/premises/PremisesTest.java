@@ -250,7 +250,7 @@ public class PremisesTest {
         refund.findViewById(R.id.partRadio).performClick();
         ((EditText) refund.findViewById(R.id.editSum)).setText("300");
         ((EditText) refund.findViewById(R.id.editComment)).setText("Мастер опоздал");
-        refund.findViewById(R.id.sendLay).performClick();
+        refund.findViewById(R.id.sendButton).performClick();
         StubServer.waitUntil("the refund sent", refund::isFinishing);
 
         d.findViewById(R.id.chatButton).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -30,6 +31,7 @@ import ru.talneren.superdom.core.page.PushHelperActivity;
 import ru.talneren.superdom.data.http.firebase.FirebaseService;
 import ru.talneren.superdom.presentation.activity.CustomerRegistrationActivity;
 import ru.talneren.superdom.presentation.activity.MainActivity;
+import ru.talneren.superdom.presentation.activity.RegistrationSearchActivity;
 import ru.talneren.superdom.start.StubServer;
 
 /** J5..J7: the main screen builds its tabs from GET sections and rebuilds them when another place is chosen. */
@@ -100,6 +102,26 @@ public class MainShellTest {
             return next[0] != null && next[0].getComponent().getClassName().equals(CustomerRegistrationActivity.class.getName());
         });
         CustomerRegistrationActivity form = Robolectric.buildActivity(CustomerRegistrationActivity.class, next[0]).setup().get();
-        assertEquals("Нет помещений", ((android.widget.TextView) form.findViewById(R.id.statusTitle)).getText().toString());
+        android.widget.TextView status = form.findViewById(R.id.statusTitle);
+        assertEquals("Нет помещений", status.getText().toString());
+
+        // the form: the address comes from the building search, then the request is sent and its status shown
+        form.findViewById(R.id.goRegisterButton).performClick();
+        StubServer.waitUntil("the form", () -> form.findViewById(R.id.registrationLayout).getVisibility() == View.VISIBLE);
+        form.findViewById(R.id.editAddress).performClick();
+        Intent search = shadowOf(form).getNextStartedActivity();
+        assertEquals(RegistrationSearchActivity.class.getName(), search.getComponent().getClassName());
+        RegistrationSearchActivity searching = Robolectric.buildActivity(RegistrationSearchActivity.class, search).setup().get();
+        RecyclerView found = searching.findViewById(R.id.recyclerView);
+        StubServer.waitUntil("the buildings", () -> found.getChildCount() > 0);
+        found.getChildAt(0).performClick();
+        assertTrue(searching.isFinishing());
+        shadowOf(form).receiveResult(search, Activity.RESULT_OK, shadowOf(searching).getResultIntent());
+        ((android.widget.EditText) form.findViewById(R.id.editName)).setText("Анна");
+        ((android.widget.EditText) form.findViewById(R.id.editSurname)).setText("Петрова");
+        ((android.widget.EditText) form.findViewById(R.id.editHouse)).setText("12");
+        ((android.widget.EditText) form.findViewById(R.id.editAccount)).setText("100200");
+        form.findViewById(R.id.registerButton).performClick();
+        StubServer.waitUntil("the request's status", () -> "Заявка на рассмотрении".equals(status.getText().toString()));
     }
 }
