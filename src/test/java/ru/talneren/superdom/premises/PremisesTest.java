@@ -143,7 +143,8 @@ public class PremisesTest {
     @Test
     public void overviewOpensHistoryAndInformation() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StubServer.waitUntil("cards and active requests", () -> text(main).contains("История заявок") && text(main).contains("Доставка воды"));
+        String newestActive = api("GET", "orders/active", null).getJSONObject("data").getJSONArray("items").getJSONObject(0).getString("title");
+        StubServer.waitUntil("cards and active requests", () -> text(main).contains("История заявок") && text(main).contains(newestActive));
         assertTrue(text(main).contains("Счётчики"));
         click(main.getWindow().getDecorView(), "История заявок");
         Intent history = shadowOf(main).getNextStartedActivity();
