@@ -5,6 +5,8 @@
 set -e
 cd "$(dirname "$0")"
 mkdir -p work
+exec 9> work/start.lock # one start at a time: a second one waits, then finds the server running
+flock 9
 
 if [ -f work/server.pid ] && kill -0 "$(cat work/server.pid)" 2>/dev/null; then
     echo "stub API server already running (pid $(cat work/server.pid))"
@@ -29,7 +31,7 @@ fi
 
 nohup java -Djava.awt.headless=true -cp 'target/stub-api-server.jar:target/lib/*' stub.Main \
     --bind 127.0.0.1 --port 443 --keystore work/stub.p12 --password changeit --data data.json \
-    >> work/server.log 2>&1 &
+    >> work/server.log 2>&1 3>&- 9>&- &
 echo $! > work/server.pid
 
 for _ in $(seq 1 100); do

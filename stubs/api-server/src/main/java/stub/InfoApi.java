@@ -57,6 +57,7 @@ public class InfoApi {
         r.on("POST", "currentcustomer/actions", call -> {
             JsonObject c = state.requireCustomer(call);
             answeredActions.add(obj("customerId", c.get("id"), "action", call.field("action"), "result", call.field("result")));
+            if (c.has("pendingActions")) c.getAsJsonObject("pendingActions").remove(call.field("action"));
             Main.log("action " + call.field("action") + " answered: " + call.field("result"));
             return new JsonObject();
         });

@@ -35,7 +35,7 @@ import static stub.State.s;
  * GET invoices/{id}/costs -> {sections: [{title, items: [{title, value, childSections}]}]}
  * GET invoices/{id}/requisites -> {items: [{title, items: [{title, value}]}]}; GET invoices/{id}/paper -> PDF
  * POST invoices/qrcode?placeId=&buildingId= {qr: "ST00012|Name=...|..."} -> payment details with paymentLink
- * GET invoices/payment?invoiceIds=|placeId=|qrId= -> HTML page; its button POSTs invoices/payment/confirm
+ * GET invoices/payment?invoiceIds=|placeId=|placeIds=|qrId= -> HTML page; its button POSTs invoices/payment/confirm
  *     (same query) and hands the answer {status, statusMessage, description, sum, buttons} to
  *     NativeAndroidCallback.payment(json)
  * GET payments?placeId=&buildingId=&start=&end=&fromRow= -> {items, nextRow (-1 at the end)}, 30 a page
@@ -211,6 +211,15 @@ public class InvoicesApi {
         Bill b = bills.get(id);
         if (b == null) throw new Router.Fail(404, "Не найдено", "Счёт не найден");
         return b;
+    }
+
+    /** A bill, or for the housing account (5001, the calendar's id) its latest bill: tariffs and requisites. */
+    private Bill billOrLatest(String id) {
+        if (!id.equals("5001")) return bill(id);
+        ensureSeed();
+        Bill last = null;
+        for (Bill b : billsOf("100")) if (b.account.equals("100012345")) last = b;
+        return last;
     }
 
     /** The customer's place from the query (placeId), or 403 when it is not theirs. */
@@ -409,7 +418,7 @@ public class InvoicesApi {
     }
 
     private JsonObject costs(Router.Call call) {
-        Bill b = bill(call.param("id"));
+        Bill b = billOrLatest(call.param("id"));
         own(call, b);
         JsonArray sections = new JsonArray();
         if (!b.kind.equals("capital")) {
@@ -437,7 +446,7 @@ public class InvoicesApi {
     }
 
     private JsonObject requisites(Router.Call call) {
-        Bill b = bill(call.param("id"));
+        Bill b = billOrLatest(call.param("id"));
         own(call, b);
         JsonObject co = company(b.placeId);
         JsonArray items = new JsonArray();
@@ -530,6 +539,8 @@ public class InvoicesApi {
             for (String id : ids.split(",")) list.add(bill(id));
         } else if (!placeId.isEmpty()) {
             list.addAll(unpaid(billsOf(placeId)));
+        } else if (!call.query.getOrDefault("placeIds", "").isEmpty()) {
+            for (String id : call.query.get("placeIds").split(",")) list.addAll(unpaid(billsOf(id)));
         } else if (qrPayments.containsKey(qrId)) {
             JsonObject q = qrPayments.get(qrId);
             for (Bill b : unpaid(billsOf(s(q, "placeId")))) if (b.account.equals(s(q, "account"))) list.add(b);
@@ -646,8 +657,11 @@ public class InvoicesApi {
                         "description", "Оплата в день выставления счёта", "enabled", false, "types", types));
             }
             JsonArray tokens = new JsonArray();
-            tokens.add(obj("title", "Новая карта", "info", "Привязать карту", "icon", "", "type", "new", "isDefault", true,
+            tokens.add(obj("title", "Новая карта", "info", "Привязать карту", "icon", "", "type", "new", "isDefault", false,
                     "scopeId", 0, "scopeTypeId", 0, "paymentLink", BASE + "autopayment/card?customerId=" + s(c, "id")));
+            // the card the seed's payments were made with, saved then
+            tokens.add(obj("title", "Карта •• 4242", "info", "Привязана 2024-01-10", "icon", fileUrl("seed/card.png"), "type", "save",
+                    "isDefault", true, "scopeId", 500, "scopeTypeId", 7, "paymentLink", ""));
             JsonObject o = obj("description", "Счета будут оплачиваться автоматически в день выставления. "
                             + "<a href=\"" + BASE + "sections/invoices/banner/terms\">Условия</a>",
                     "limit", obj("title", "Лимит платежа", "value", "10000", "currency", "₽",

@@ -39,7 +39,7 @@ import static stub.State.s;
  * GET|PATCH|DELETE currentplace/customers/{id}; POST currentplace/customers/{id}/share
  * GET currentplace/files, currentbuilding/documents, currentcompany/documents
  * GET metering, metering/history, metering/{id}/inputform, metering/{id}/graph; POST metering/{id};
- * PATCH meteringdevices/{id}; PUT _stub/orders/{id}/status {status} (test control)
+ * PATCH meteringdevices/{id}; PUT _stub/orders/{id}/status {status}, POST _stub/orders/{id}/chat {text} (test control)
  */
 public class PremisesApi {
     private static final int PAGE = 20;
@@ -93,6 +93,13 @@ public class PremisesApi {
         r.on("POST", "metering/{id}", this::sendReadings);
         r.on("PATCH", "meteringdevices/{id}", this::renameDevice);
         r.on("PUT", "_stub/orders/{id}/status", this::moveOrder);
+        r.on("POST", "_stub/orders/{id}/chat", this::answerChat);
+    }
+
+    /** Test control: the company answers in the order's chat (?scopeTypeId=), body {"text": "..."}. */
+    private JsonObject answerChat(Router.Call call) throws Exception {
+        chatOf(target(call, scope(call))).add(message(false, "Диспетчер", call.field("text").trim(), now()));
+        return new JsonObject();
     }
 
     /** Test control: the company moves an order to another status (1..5), body {"status": n}. */
@@ -440,7 +447,7 @@ public class PremisesApi {
         JsonObject d = obj("title", s(o, "title"), "companyLogo", fileUrl("seed/company.png"), "image", s(o, "image"),
                 "createdAt", s(o, "createdAt"),
                 "hasCancelButton", !metering && st == 1, "hasChatButton", true, "hasReopenButton", !metering && st == 3,
-                "isRateAllowed", !metering && st == 3 && !rated, "hasRating", rated,
+                "isRateAllowed", !metering && st == 3 && !rated, "hasRating", rated || (!metering && st == 3),
                 "rating", rated ? o.get("rating") : JsonNull.INSTANCE,
                 "ratingComment", o.has("ratingComment") ? o.get("ratingComment") : JsonNull.INSTANCE,
                 "hasPaymentButton", sum > 0 && !paid && st != 4, "paymentTitle", number(sum) + " ₽",

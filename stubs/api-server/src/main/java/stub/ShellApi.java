@@ -16,7 +16,8 @@ import static stub.State.s;
 /**
  * GET sections (tabs of the chosen place, badges, a banner on the first load), GET invoices/one-button-pay,
  * POST pushToken, GET customerregistrationrequest/buildings|companies, POST customerregistrationrequest,
- * GET currentcustomer (with the pending request's status) and PUT currentcustomer (avatar).
+ * GET currentcustomer (with the pending request's status and the customer's unanswered actions) and PUT
+ * currentcustomer (avatar).
  * Register before CustomerApi, whose GET currentcustomer this one wraps.
  */
 public class ShellApi {
@@ -45,7 +46,7 @@ public class ShellApi {
             if (sub != null) c.add("pushSubscribe", sub);
             return new JsonObject();
         });
-        r.on("GET", "customerregistrationrequest/buildings", call -> search(call, state.buildings.values(), true));
+        r.on("GET", "customerregistrationrequest/buildings", call -> search(call, buildingsAndAddresses(), true));
         r.on("GET", "customerregistrationrequest/companies", call -> search(call, state.companies.values(), false));
         r.on("POST", "customerregistrationrequest", this::registrationRequest);
         r.on("GET", "currentcustomer", call -> customer(state.requireCustomer(call)));
@@ -99,6 +100,7 @@ public class ShellApi {
         JsonArray companyList = new JsonArray(), typeList = new JsonArray();
         Set<String> typesSeen = new HashSet<>(), companiesSeen = new HashSet<>();
         int count = 0;
+        StringBuilder placeIds = new StringBuilder();
         for (JsonElement e : c.getAsJsonArray("places")) {
             JsonObject p = state.places.get(s(e.getAsJsonObject(), "placeId"));
             JsonObject co = state.companies.get(s(state.buildings.get(s(p, "buildingId")), "companyId"));
@@ -110,17 +112,28 @@ public class ShellApi {
             String type = s(p, "typeTitle");
             boolean selected = typeFilter.isEmpty() || typeFilter.contains(type);
             if (typesSeen.add(type)) typeList.add(obj("id", type, "title", type, "isSelected", selected));
-            if (selected) count++;
+            if (selected) {
+                count++;
+                placeIds.append(placeIds.length() == 0 ? "" : ",").append(s(p, "id"));
+            }
         }
         if (c.getAsJsonArray("places").size() < 2) return obj("enabled", false);
         JsonObject data = obj(
                 "enabled", true,
                 "title", "Оплатить всё одной кнопкой",
                 "buttonTitle", count == 0 ? "Выберите помещения" : "Оплатить за " + count + " пом.",
-                "paymentLink", count == 0 ? null : "https://customer-api.example/pay/one-button?companyId=" + companyId);
+                "paymentLink", count == 0 ? null : "https://customer-api.example/invoices/payment?placeIds=" + placeIds);
         data.add("companies", companyList);
         data.add("placeTypes", typeList);
         return data;
+    }
+
+    /** The buildings, then the seeded addresses that no building here serves (no id, no company). */
+    private Iterable<JsonObject> buildingsAndAddresses() {
+        java.util.List<JsonObject> all = new java.util.ArrayList<>(state.buildings.values());
+        JsonArray addresses = state.seed.getAsJsonArray("registrationAddresses");
+        if (addresses != null) for (JsonElement a : addresses) all.add(obj("id", null, "title", a.getAsString(), "address", a.getAsString(), "companyId", null));
+        return all;
     }
 
     private Object search(Router.Call call, Iterable<JsonObject> all, boolean buildings) {
@@ -136,7 +149,7 @@ public class ShellApi {
             String text = (s(o, "title") + " " + s(o, "address")).toLowerCase(Locale.ROOT);
             if (q.isEmpty() || text.contains(q)) {
                 found.add(buildings
-                        ? obj("id", s(o, "id"), "title", s(o, "title"), "address", s(o, "address"), "companyId", s(o, "companyId"))
+                        ? obj("id", o.get("id"), "title", s(o, "title"), "address", s(o, "address"), "companyId", o.get("companyId"))
                         : obj("id", s(o, "id"), "title", s(o, "title"), "legalName", s(o, "title")));
             }
         }
@@ -172,6 +185,15 @@ public class ShellApi {
     /** CustomerApi's view; a pending registration request closes the form and shows its status. */
     private JsonObject customer(JsonObject c) {
         JsonObject v = customers.view(c);
+        // Actions seeded for the customer stay required until answered (POST currentcustomer/actions)
+        JsonObject pending = c.getAsJsonObject("pendingActions");
+        if (pending != null) {
+            for (String action : pending.keySet()) {
+                JsonObject a = v.getAsJsonObject("actions").getAsJsonObject(action);
+                a.addProperty("required", true);
+                if (a.has("message")) a.addProperty("message", s(pending, action));
+            }
+        }
         if (c.has("registrationRequest") && v.getAsJsonArray("places").size() == 0) {
             v.addProperty("isRegistrationAllowed", false);
             v.addProperty("registrationStatusTitle", "Заявка на рассмотрении");

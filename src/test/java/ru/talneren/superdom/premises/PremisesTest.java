@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -173,6 +174,11 @@ public class PremisesTest {
         for (int i = 0; i < items.length(); i++) if (items.getJSONObject(i).getString("fullName").equals("Сидорова Анна")) id = items.getJSONObject(i).getString("id");
         CustomerActivity card = open(CustomerActivity.class, new Intent().putExtra("id", id), "Сидорова Анна");
         assertTrue(text(card), text(card).contains("25"));
+        card.findViewById(R.id.paymentDateLayout).performClick(); // the payment day goes out as a PATCH
+        Dialog picker = dialog();
+        ((NumberPicker) picker.findViewById(R.id.numberPicker)).setValue(10);
+        picker.findViewById(R.id.saveButton).performClick();
+        StubServer.waitUntil("the new payment day", () -> text(card).contains("до 10 числа"));
         card.findViewById(R.id.removeLayout).performClick();
         dialog().findViewById(R.id.okButton).performClick();
         StubServer.waitUntil("the card to close", card::isFinishing);

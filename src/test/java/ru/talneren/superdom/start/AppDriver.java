@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -49,19 +50,28 @@ import org.robolectric.shadows.ShadowToast;
  * and finishing activities, results, other apps' screens) and a user's steps, one per line of the file -Dsteps:
  * <pre>
  *   tap ID | tap "TEXT"  click the view with this id name / visible text in the top window, else that notification
+ *   tap ID#N             click the N-th (from 1) shown view with this id name, e.g. one of several form fields
  *   type ID TEXT         type TEXT into the EditText ID; TEXT = @sms:PHONE: the code the stub server sent to PHONE
+ *   type "HINT" TEXT     type TEXT into the EditText showing this hint (or text), e.g. one of several fields with one id
+ *   scroll ID            swipe the scroll view or list ID in the top window to its end
+ *   hold ID | ID#N | "TEXT"  a long press on the view (or the nearest one around it that takes long presses)
  *   back                 the back key: leaves another app's screen, or the top dialog, popup window or activity
  *   idle [SECONDS]       let time pass until the app is idle: no main-thread or network work for 1 s (at most 30 s)
  *   pick FILE            answer the waiting picker or camera with FILE (a path relative to the project)
  *   scan TEXT            answer the waiting scanner screen with TEXT: RESULT_OK, extra "qr"
  *   push JSON            a push message with these data fields to the app's messaging service
+ *   date ID DD.MM.YYYY   turn the DatePicker ID in the top window to this date
+ *   grant PERMISSION     the user allows the app this permission (e.g. android.permission.CAMERA) in the system settings
+ *   restart              the user closes the app (every screen) and starts it again from the launcher: a later start
  *   # ...                a comment
  * </pre>
- * After each step it prints the screen and writes a PNG of the top window to -Dscreens (target/screens).
+ * After each step it prints the screen (a WebView: the URL it was asked to load, or the text of the HTML it was given)
+ * and writes a PNG of the top window to -Dscreens (target/screens).
  * It asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp") // a phone's screen; Robolectric's default is a small 320x470
 public class AppDriver {
     /** InvoicesMainFragment.onActivityResult reads the scanned text from this extra. */
     static final String SCAN_EXTRA = "qr";
@@ -93,6 +103,7 @@ public class AppDriver {
 
     final List<Entry> stack = new ArrayList<>(), outside = new ArrayList<>();
     Application app;
+    Intent launch;
     ShadowLooper looper;
     int toastsSeen;
     String notesSeen = "";
@@ -101,7 +112,7 @@ public class AppDriver {
     public void run() throws Throwable {
         app = RuntimeEnvironment.getApplication();
         looper = shadowOf(Looper.getMainLooper());
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("the manifest has no MAIN/LAUNCHER activity");
         int n = 0;
         step(n, "start " + launch.getComponent().getClassName(), () -> start(launch, -1, null));
@@ -109,7 +120,7 @@ public class AppDriver {
             for (String line; (line = in.readLine()) != null; ) {
                 String s = line.trim();
                 if (s.isEmpty() || s.startsWith("#")) continue;
-                if (stack.isEmpty()) {
+                if (stack.isEmpty() && !s.equals("restart")) {
                     System.out.println("(the app is closed: \"" + s + "\" and the steps after it are not played)");
                     return;
                 }
@@ -138,12 +149,28 @@ public class AppDriver {
         String arg = p.length > 1 ? p[1].trim() : "";
         switch (p[0]) {
             case "tap": tap(arg); break;
-            case "type": type(arg.split("\\s+", 2)[0], arg.contains(" ") ? arg.split("\\s+", 2)[1] : ""); break;
+            case "type": {
+                int q = arg.startsWith("\"") ? arg.indexOf('"', 1) + 1 : 0; // a quoted hint may hold spaces
+                String[] t = q > 0 ? new String[]{arg.substring(0, q), arg.substring(q).trim()} : arg.split("\\s+", 2);
+                type(t[0], t.length > 1 ? t[1] : "");
+                break;
+            }
+            case "scroll": scroll(arg); break;
+            case "hold": hold(arg); break;
             case "back": back(); break;
             case "idle": idle(arg.isEmpty() ? 30 : Integer.parseInt(arg)); break;
             case "pick": pick(new File(arg).getAbsoluteFile()); break;
             case "scan": scan(arg); break;
             case "push": push(new JSONObject(arg)); break;
+            case "date": {
+                View d = find(topWindow(), arg.split("\\s+")[0]);
+                if (!(d instanceof DatePicker)) throw new Refused("no date picker " + arg.split("\\s+")[0] + " on the screen");
+                String[] dmy = arg.split("\\s+")[1].split("\\.");
+                ((DatePicker) d).updateDate(Integer.parseInt(dmy[2]), Integer.parseInt(dmy[1]) - 1, Integer.parseInt(dmy[0]));
+                break;
+            }
+            case "grant": shadowOf(app).grantPermissions(arg); break;
+            case "restart": restart(); break;
             default: throw new Refused("unknown step: " + line);
         }
     }
@@ -228,6 +255,13 @@ public class AppDriver {
         if (!e.a.isDestroyed()) (e.stopped ? e.c : e.c.pause().stop()).destroy();
     }
 
+    /** The app's screens all close, its data and settings stay; then it starts as Android starts it. */
+    void restart() throws Exception {
+        while (!stack.isEmpty()) destroy(stack.remove(stack.size() - 1));
+        outside.clear();
+        start(launch, -1, null);
+    }
+
     /** Another app's answer goes to the activity that asked for it. */
     void answer(Entry e, int resultCode, Intent data) {
         outside.remove(e);
@@ -276,7 +310,7 @@ public class AppDriver {
             if (d.isShowing() && c == a) mine.add(d.getWindow().getDecorView());
         }
         PopupWindow p = shadowOf(app).getLatestPopupWindow();
-        if (p != null && p.isShowing()) mine.add(p.getContentView().getRootView());
+        if (p != null && p.isShowing() && p.getWidth() != 0) mine.add(p.getContentView().getRootView()); // a 0-wide one (keyboard height probe) is not seen
         List<View> order = WindowManagerGlobal.getInstance().getWindowViews();
         mine.sort(Comparator.comparingInt(order::indexOf));
         return mine.get(mine.size() - 1);
@@ -297,25 +331,35 @@ public class AppDriver {
 
     /** The first shown view with this id name or, for "TEXT", this visible text. */
     static View find(View v, String what) {
+        return find(v, what, View.class);
+    }
+
+    static View find(View v, String what, Class<?> kind) {
         if (!v.isShown()) return null;
         boolean byText = what.length() > 1 && what.startsWith("\"") && what.endsWith("\"");
-        if (byText ? v instanceof TextView && ((TextView) v).getText().toString().trim().equals(what.substring(1, what.length() - 1))
-                : idName(v).equals(what)) return v;
+        if (kind.isInstance(v) && (byText ? v instanceof TextView && (((TextView) v).getText().toString().trim().equals(what.substring(1, what.length() - 1))
+                || v instanceof EditText && ((TextView) v).length() == 0 && String.valueOf(((TextView) v).getHint()).trim().equals(what.substring(1, what.length() - 1)))
+                : idName(v).equals(what))) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), what);
+            View found = find(((ViewGroup) v).getChildAt(i), what, kind);
             if (found != null) return found;
         }
         return null;
     }
 
-    /** The tap lands on the view or the nearest clickable view around it; a list row goes to its list. */
+    /** The tap lands on the view or the nearest clickable view around it; a list row goes to its list (a touch on a RecyclerView row with no click listener). */
     void tap(String what) throws Exception {
-        View v = find(topWindow(), what);
+        View v = what.matches("[\\w.]+#\\d+") ? nth(topWindow(), what.split("#")[0], new ArrayList<>(), Integer.parseInt(what.split("#")[1])) : find(topWindow(), what);
         for (View t = v; t != null; t = (View) t.getParent()) {
             if (t.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) t.getParent();
                 int pos = list.getPositionForView(t);
                 list.performItemClick(t, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+            if (t.getParent() instanceof androidx.recyclerview.widget.RecyclerView && !t.hasOnClickListeners()) { // a row the list's touch listener handles: a finger's tap on it
+                float x = t.getLeft() + t.getWidth() / 2f, y = t.getTop() + t.getHeight() / 2f;
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) ((View) t.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
                 return;
             }
             if (t.isClickable() || t.hasOnClickListeners() || !(t.getParent() instanceof View)) {
@@ -337,9 +381,41 @@ public class AppDriver {
         throw new Refused("nothing on the screen or in the notifications is " + what);
     }
 
+    /** The n-th shown view with this id name, or null. */
+    static View nth(View v, String id, List<View> seen, int n) {
+        if (v.isShown() && idName(v).equals(id) && seen.add(v) && seen.size() == n) return v;
+        for (int i = 0; v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = nth(((ViewGroup) v).getChildAt(i), id, seen, n);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    void hold(String what) {
+        View v = what.matches("[\\w.]+#\\d+") ? nth(topWindow(), what.split("#")[0], new ArrayList<>(), Integer.parseInt(what.split("#")[1])) : find(topWindow(), what);
+        for (View t = v; t != null; t = t.getParent() instanceof View ? (View) t.getParent() : null) {
+            if (t.isLongClickable()) {
+                t.performLongClick();
+                return;
+            }
+        }
+        throw new Refused("nothing on the screen that takes a long press is " + what);
+    }
+
+    void scroll(String id) throws Exception {
+        View v = find(topWindow(), id);
+        if (v instanceof ScrollView || v instanceof androidx.core.widget.NestedScrollView) v.scrollTo(0, Integer.MAX_VALUE / 2); // both clamp to the end
+        else if (v instanceof androidx.recyclerview.widget.RecyclerView) ((androidx.recyclerview.widget.RecyclerView) v).scrollToPosition(((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount() - 1);
+        else throw new Refused("no scroll view or list " + id + " on the screen");
+        // the window tells its scroll listeners when it draws (ViewRootImpl.draw), which Robolectric's windows don't
+        java.lang.reflect.Method m = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        m.setAccessible(true);
+        m.invoke(v.getViewTreeObserver());
+    }
+
     void type(String id, String text) throws Exception {
         if (text.startsWith("@sms:")) text = smsCode(text.substring(5));
-        View v = find(topWindow(), id);
+        View v = find(topWindow(), id, EditText.class);
         if (!(v instanceof EditText)) throw new Refused("no text field " + id + " on the screen");
         v.requestFocus();
         ((EditText) v).setText("");
@@ -497,6 +573,16 @@ public class AppDriver {
 
     /** Each shown text (TextView, Button, EditText...) and each tappable view with an id, indented by depth. */
     static void views(View v, String indent, StringBuilder out) {
+        if (v instanceof android.webkit.WebView && v.getParent() instanceof View && ((View) v.getParent()).isShown()) { // its page: the URL asked for
+            out.append('\n').append(indent).append("WebView ").append(idName(v)).append(v.isShown() ? "" : " (hidden)")
+                    .append(" page ").append(shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL() != null // HTML given as text: its text
+                            ? "\"" + android.text.Html.fromHtml(shadowOf((android.webkit.WebView) v).getLastLoadDataWithBaseURL().data, 0).toString().trim().replace("\n", "\\n") + "\""
+                            : shadowOf((android.webkit.WebView) v).getLastLoadData() != null
+                            ? "\"" + android.text.Html.fromHtml(shadowOf((android.webkit.WebView) v).getLastLoadData().data, 0).toString().trim().replace("\n", "\\n") + "\""
+                            : shadowOf((android.webkit.WebView) v).getLastLoadedUrl())
+                    .append(" (Robolectric neither fetches nor runs a web page)");
+            return;
+        }
         if (!v.isShown()) return;
         String id = idName(v), line = null;
         if (v instanceof TextView && (((TextView) v).length() > 0 || !id.isEmpty())) {
