@@ -235,6 +235,11 @@ public class AppDriver {
         boolean changed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry e = stack.get(i);
+            if (e.c.get() != e.a) { // recreated (Activity.recreate, e.g. a new theme): the same screen in a new instance
+                e.a = e.c.get();
+                changed = true;
+                continue;
+            }
             if (!e.a.isFinishing() && !e.a.isDestroyed()) continue;
             changed = true;
             stack.remove(i);
