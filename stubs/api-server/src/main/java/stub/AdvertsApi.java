@@ -290,7 +290,7 @@ public class AdvertsApi {
                 + "<script>if (window.NativeAndroidCallback) NativeAndroidCallback.payment('{\"status\":\"success\"}');</script>");
     }
 
-    private static Router.Raw html(String title, String body) {
+    static Router.Raw html(String title, String body) {
         String html = "<!DOCTYPE html><html lang=\"ru\"><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
                 + "<title>" + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>";

@@ -33,7 +33,9 @@ import static stub.State.s;
  * GET publiczone/buildingprojects/{id}/{category}?fromRow=&... -> {items, nextRow, placeholder}
  * GET publiczone/buildingprojects/{id}/offers/{offerId} -> the offer page
  * GET publiczone/buildingprojects/{id}/bookingData/{offerId} (token) -> booking terms and form
- * PUT publiczone/buildingprojects/{id}/bookingConfirm/{offerId} (token) {formData} -> booking result
+ * PUT publiczone/buildingprojects/{id}/bookingConfirm/{offerId} (token) {formData} -> booking result; an offer with a
+ *     bookingFee gets a paymentLink: GET publiczone/booking/payment?offerId= -> HTML page, its button GETs
+ *     publiczone/booking/payment/confirm (the booking is held once paid) and calls NativeAndroidCallback.payment(result)
  * POST publiczone/mortgage/callback {phoneNumber} -> {} (400 without a number)
  * GET|POST publiczone/favorites, GET publiczone/favorites/filters, DELETE publiczone/favorites/{id}
  * GET publiczone/booking (token), GET publiczone/booking/non-authorized, GET publiczone/booking/filters,
@@ -50,6 +52,8 @@ public class ProjectsApi {
     private final Map<String, Set<String>> favorites = new HashMap<>();
     /** offer id -> {token, bookingAt, name, phoneNumber} */
     private final Map<String, JsonObject> bookings = new LinkedHashMap<>();
+    /** offer id -> a booking waiting for its fee; held (in bookings) once paid */
+    private final Map<String, JsonObject> unpaid = new HashMap<>();
     private JsonObject seedSeen;
 
     public ProjectsApi(State state) {
@@ -62,6 +66,7 @@ public class ProjectsApi {
             seedSeen = state.seed;
             favorites.clear();
             bookings.clear();
+            unpaid.clear();
         }
         return state.seed.getAsJsonObject("publicZoneData");
     }
@@ -106,6 +111,20 @@ public class ProjectsApi {
         r.on("GET", "publiczone/booking/filters", call -> obj("filters", new JsonArray()));
         r.on("GET", "publiczone/booking/non-authorized", call -> reservationList(call));
         r.on("GET", "publiczone/booking", call -> reservationList(call));
+        r.on("GET", "publiczone/booking/payment", call -> {
+            JsonObject o = offerById(call.query.getOrDefault("offerId", ""));
+            return AdvertsApi.html("Оплата брони", "<p>" + s(o, "buildingTitle") + "</p><p>К оплате: " + o.get("bookingFee").getAsInt()
+                    + " ₽</p><p><a href=\"/publiczone/booking/payment/confirm?offerId=" + s(o, "id") + "\">Оплатить</a></p>");
+        });
+        r.on("GET", "publiczone/booking/payment/confirm", call -> {
+            String id = s(offerById(call.query.getOrDefault("offerId", "")), "id");
+            JsonObject booking = unpaid.remove(id);
+            if (booking == null) throw new Router.Fail(404, "Не найдено", "Бронирование не найдено");
+            bookings.put(id, booking);
+            JsonObject message = bookedMessage(s(booking, "phoneNumber"));
+            return AdvertsApi.html("Оплачено", "<p>" + s(message, "statusMessage") + "</p>"
+                    + "<script>if (window.NativeAndroidCallback) NativeAndroidCallback.payment('" + message + "');</script>");
+        });
         r.on("GET", "publiczone/booking/{id}", call -> offerPage(call, ownBooking(call), true));
         r.on("DELETE", "publiczone/booking/{id}", call -> {
             ownBooking(call);
@@ -354,7 +373,8 @@ public class ProjectsApi {
         JsonObject o = offer(call.param("id"), call.param("offerId"));
         JsonObject agreement = obj("descriptionTitle", "Условия бронирования",
                 "description", "<p>Бронь действует <b>" + BOOKING_DAYS + " дня</b>. За это время менеджер свяжется с вами и подготовит договор.</p>"
-                        + "<p>Бронирование бесплатное, его можно отменить в разделе «Бронирования».</p>",
+                        + (o.has("bookingFee") ? "<p>Бронь держится после оплаты: " + o.get("bookingFee").getAsInt() + " ₽.</p>"
+                        : "<p>Бронирование бесплатное, его можно отменить в разделе «Бронирования».</p>"),
                 "buttonTitle", "Принимаю условия");
         agreement.add("orderForm", new JsonArray());
         JsonArray form = new JsonArray();
@@ -387,15 +407,21 @@ public class ProjectsApi {
         }
         if (name.isEmpty()) throw new Router.Fail(400, "Бронирование", "Укажите, как к вам обращаться");
         long until = System.currentTimeMillis() / 1000 + BOOKING_DAYS * 24 * 3600;
-        bookings.put(s(o, "id"), obj("token", call.token(), "bookingAt", until, "name", name, "comment", comment,
+        boolean fee = o.has("bookingFee");
+        (fee ? unpaid : bookings).put(s(o, "id"), obj("token", call.token(), "bookingAt", until, "name", name, "comment", comment,
                 "phoneNumber", s(customer, "phoneNumber")));
         Main.log("booking of offer " + s(o, "id") + " by " + name + " (" + s(customer, "phoneNumber") + ")");
+        return obj("booking", obj("phoneNumber", s(customer, "phoneNumber")), "paymentContext", "",
+                "paymentLink", fee ? "https://" + call.host + "/publiczone/booking/payment?offerId=" + s(o, "id") : "",
+                "postMessage", bookedMessage(s(customer, "phoneNumber")));
+    }
+
+    private static JsonObject bookedMessage(String phoneNumber) {
         JsonObject message = obj("status", true, "statusMessage", "Предложение забронировано",
-                "description", "Бронь действует " + BOOKING_DAYS + " дня. Менеджер позвонит вам на " + s(customer, "phoneNumber") + ".",
+                "description", "Бронь действует " + BOOKING_DAYS + " дня. Менеджер позвонит вам на " + phoneNumber + ".",
                 "sum", "");
         message.add("buttons", new JsonArray());
-        return obj("booking", obj("phoneNumber", s(customer, "phoneNumber")), "paymentLink", "", "paymentContext", "",
-                "postMessage", message);
+        return message;
     }
 
     private JsonObject ownBooking(Router.Call call) {

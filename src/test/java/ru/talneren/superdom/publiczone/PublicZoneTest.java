@@ -174,19 +174,57 @@ public class PublicZoneTest {
         System.out.println(dump(offer.getWindow().getDecorView(), ""));
     }
 
-    @Test
-    public void bookingShowsTheTerms() throws Exception {
-        String phone = "79990000001";
-        StubServer.call("POST", "auth/code", new JSONObject().put("phoneNumber", phone));
-        JSONObject code = StubServer.call("GET", "_stub/sms/" + phone, null).getJSONObject("data");
-        JSONObject auth = StubServer.call("POST", "auth", new JSONObject().put("phoneNumber", phone)
-                .put("code", code.getString("code"))).getJSONObject("data");
-        MyApplication.getInstance().getUser_2().createUser(auth.getString("customerId"), auth.getString("token"));
+    /** Terms, "Принимаю условия", a name in the form, "Забронировать": the booking screen after the server's answer. */
+    static ProjectObjectBookingActivity book(String offerId) throws Exception {
         Intent i = new Intent(MyApplication.getInstance(), ProjectObjectBookingActivity.class)
-                .putExtra("projectId", "101").putExtra("offerId", "1002");
+                .putExtra("projectId", "101").putExtra("offerId", offerId);
         ProjectObjectBookingActivity booking = Robolectric.buildActivity(ProjectObjectBookingActivity.class, i).setup().get();
         await(booking, "terms", () -> !text(booking, R.id.title).isEmpty());
-        System.out.println(dump(booking.getWindow().getDecorView(), ""));
+        booking.findViewById(R.id.acceptButton).performClick();
+        StubServer.waitUntil("the form", () -> booking.findViewById(R.id.confirmLayout).isShown()); // and a frame: one click a frame
+        ViewGroup form = booking.findViewById(R.id.bookingFormContainer);
+        android.widget.EditText name = form.findViewById(R.id.editText);
+        name.setText("Иван Петров");
+        booking.findViewById(R.id.confirmButton).performClick();
+        return booking;
+    }
+
+    static String resultTitle(Activity a) {
+        TextView t = a.findViewById(R.id.resultTitleText);
+        return t == null ? "" : t.getText().toString();
+    }
+
+    @Test
+    public void offerIsBookedPaidForAndCancelled() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the result's circles pulse for ever
+        StubServer.call("POST", "_stub/reset", null); // no booking left from an earlier run
+        MyApplication.getInstance().getUser_2().createUser("1", StubServer.signIn(StubServer.newPhone()));
+        ProjectObjectBookingActivity free = book("1002");
+        await(free, "free booking", () -> resultTitle(free).equals("Предложение забронировано"));
+
+        // a booking fee: the payment page, whose script hands the result back
+        ProjectObjectBookingActivity paid = book("1004");
+        StubServer.waitUntil("payment page", () -> shadowOf(paid).peekNextStartedActivityForResult() != null);
+        Intent page = shadowOf(paid).getNextStartedActivityForResult().intent;
+        assertTrue(page.getStringExtra("url").endsWith("/publiczone/booking/payment?offerId=1004"));
+        shadowOf(paid).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("data",
+                "{\"status\":true,\"statusMessage\":\"Оплачено\",\"description\":\"\",\"sum\":\"\",\"buttons\":[]}"));
+        await(paid, "paid booking", () -> resultTitle(paid).equals("Оплачено"));
+
+        // J33: the free booking is listed; cancelling it on its page takes it off the list
+        PublicZoneActivity zone = Robolectric.buildActivity(PublicZoneActivity.class).setup().get();
+        StubServer.waitUntil("tabs", () -> zone.getSupportFragmentManager().getFragments().size() >= 3);
+        View reservations = fragmentView(zone, ru.talneren.superdom.presentation.fragment.publiczone.ReservationsFragment.class);
+        await(zone, "reservation", () -> items(reservations, R.id.recyclerView) == 1);
+        Intent o = new Intent(MyApplication.getInstance(), ProjectObjectDetailsActivity.class)
+                .putExtra("targetId", "1002").putExtra("projectId", "101").putExtra("bookingDetails", true);
+        ProjectObjectDetailsActivity offer = Robolectric.buildActivity(ProjectObjectDetailsActivity.class, o).setup().get();
+        ViewGroup buttons = offer.findViewById(R.id.buttonsContainer);
+        await(offer, "cancel button", () -> buttons.getChildCount() == 2);
+        clickable(buttons.getChildAt(1)).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        await(offer, "cancelled", offer::isFinishing);
+        await(zone, "reservation removed", () -> reservations.findViewById(R.id.noBookingLayout).getVisibility() == View.VISIBLE);
     }
 
     static View fragmentView(PublicZoneActivity zone, Class<?> c) {

@@ -17,10 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,11 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,37 +40,13 @@ import ru.talneren.superdom.presentation.activity.PassActivity;
 import ru.talneren.superdom.presentation.activity.PaymentWebViewActivity;
 import ru.talneren.superdom.presentation.activity.ServiceDetailsActivity;
 import ru.talneren.superdom.presentation.activity.ServiceSearchActivity;
+import ru.talneren.superdom.start.PlayServicesMap;
 import ru.talneren.superdom.start.StubServer;
 
 /** The services tab against the stub server: catalogue and search, ordering, passes, partner page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServicesTest.ShadowMapView.class, instrumentedPackages = "com.google.android.gms.maps")
+@Config(shadows = PlayServicesMap.class, instrumentedPackages = "com.google.android.gms.maps")
 public class ServicesTest {
-    /** Google Play services are absent under Robolectric: the map is handed over at once, as a device would. */
-    @Implements(MapView.class)
-    public static class ShadowMapView extends org.robolectric.shadows.ShadowViewGroup {
-        @Implementation
-        protected void onCreate(android.os.Bundle b) {}
-
-        @Implementation
-        protected void getMapAsync(OnMapReadyCallback callback) {
-            com.google.android.gms.maps.CameraUpdateFactory.zza((com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate)
-                    proxy(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate.class));
-            callback.onMapReady(new GoogleMap((IGoogleMapDelegate) proxy(IGoogleMapDelegate.class)));
-        }
-
-        static Object proxy(Class<?> type) {
-            return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, args) -> {
-                Class<?> r = m.getReturnType();
-                if (r == boolean.class) return false;
-                if (r == int.class || r == float.class || r == long.class || r == double.class) return r == float.class ? 0f : r == double.class ? 0d : r == long.class ? 0L : 0;
-                if (r.isInterface()) return proxy(r);
-                if (m.getName().equals("toString")) return type.getName();
-                return null;
-            });
-        }
-    }
-
     public static class Bus {
         final List<String> got = new ArrayList<>();
 
@@ -241,5 +211,9 @@ public class ServicesTest {
         waitFor(a, "Чистый дом");
         waitFor(a, "Вызов сантехника");
         assertNotNull(text(root(a), "2 адреса"));
+        // a marker on the map shows its address
+        MapView map = a.findViewById(R.id.bigMapView);
+        ((PlayServicesMap) org.robolectric.shadow.api.Shadow.extract(map)).tapMarker(2);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.addressInfoCard).getVisibility());
     }
 }

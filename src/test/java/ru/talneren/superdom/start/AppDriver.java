@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.view.*;
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -61,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
  *   scan TEXT            answer the waiting scanner screen with TEXT: RESULT_OK, extra "qr"
  *   push JSON            a push message with these data fields to the app's messaging service
  *   date ID DD.MM.YYYY   turn the DatePicker ID in the top window to this date
+ *   marker N             tap the N-th (from 1) marker on the map shown in the top window
  *   grant PERMISSION     the user allows the app this permission (e.g. android.permission.CAMERA) in the system settings
  *   restart              the user closes the app (every screen) and starts it again from the launcher: a later start
  *   # ...                a comment
@@ -71,7 +74,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp") // a phone's screen; Robolectric's default is a small 320x470
+// a phone's screen (Robolectric's default is a small 320x470); the map Play services would draw
+@Config(qualifiers = "w360dp-h760dp", shadows = PlayServicesMap.class, instrumentedPackages = "com.google.android.gms.maps")
 public class AppDriver {
     /** InvoicesMainFragment.onActivityResult reads the scanned text from this extra. */
     static final String SCAN_EXTRA = "qr";
@@ -106,12 +110,14 @@ public class AppDriver {
     Intent launch;
     ShadowLooper looper;
     int toastsSeen;
+    long framesUntil;
     String notesSeen = "";
 
     @Test
     public void run() throws Throwable {
         app = RuntimeEnvironment.getApplication();
         looper = shadowOf(Looper.getMainLooper());
+        ShadowChoreographer.setPaused(true); // frames come at the display's pace, not all at once
         launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("the manifest has no MAIN/LAUNCHER activity");
         int n = 0;
@@ -132,6 +138,7 @@ public class AppDriver {
     void step(int n, String line, Action action) throws Throwable {
         System.out.printf("%n[%02d] %s%n", n, line);
         try {
+            framesUntil = SystemClock.uptimeMillis() + 2000;
             action.run();
             settle();
         } catch (Refused r) {
@@ -158,6 +165,7 @@ public class AppDriver {
             case "scroll": scroll(arg); break;
             case "hold": hold(arg); break;
             case "back": back(); break;
+            case "marker": marker(Integer.parseInt(arg)); break;
             case "idle": idle(arg.isEmpty() ? 30 : Integer.parseInt(arg)); break;
             case "pick": pick(new File(arg).getAbsoluteFile()); break;
             case "scan": scan(arg); break;
@@ -185,6 +193,11 @@ public class AppDriver {
         for (int i = 0; i < 100; i++) {
             boolean due = !looper.isIdle();
             looper.idle();
+            // the frames that follow (layout, animations); a looping animation runs up to 2 s after the step began
+            while (ShadowChoreographer.getNextVsyncTimeNanos() != 0 && SystemClock.uptimeMillis() < framesUntil) {
+                looper.idleFor(ShadowChoreographer.getFrameDelay());
+                due = true; // a frame lets through the work that waited for it
+            }
             List<IntentForResult> started = new ArrayList<>();
             if (!stack.isEmpty()) {
                 ShadowActivity s = shadowOf(top().a);
@@ -436,6 +449,24 @@ public class AppDriver {
         } catch (IOException e) {
             throw new Refused("no SMS code for " + phone + ": " + e);
         }
+    }
+
+    void marker(int n) throws Exception {
+        for (View v : shownMaps(topWindow(), new ArrayList<>())) {
+            PlayServicesMap map = org.robolectric.shadow.api.Shadow.extract(v);
+            if (!map.markers.isEmpty()) {
+                if (n < 1 || n > map.markers.size()) throw new Refused("the map has " + map.markers.size() + " markers");
+                map.tapMarker(n);
+                return;
+            }
+        }
+        throw new Refused("no map with markers on the screen");
+    }
+
+    static List<View> shownMaps(View v, List<View> maps) {
+        if (v.isShown() && v instanceof com.google.android.gms.maps.MapView) maps.add(v);
+        for (int i = 0; v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) shownMaps(((ViewGroup) v).getChildAt(i), maps);
+        return maps;
     }
 
     void back() {
