@@ -332,9 +332,8 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
     }
 
     public void addImage(File image, Bitmap bitmap) {
-        // Resets the batch cursor. Uploads then start from index 0, the placeholder, whose file
-        // comes from AddPhotoItem(null).
-        sendPosition = 0;
+        // Resets the batch cursor to the first real photo; uploaded ones are skipped.
+        sendPosition = 1;
         AddPhotoItem item = new AddPhotoItem(bitmap);
         item.setFile(image);
         photoItems.add(item);
