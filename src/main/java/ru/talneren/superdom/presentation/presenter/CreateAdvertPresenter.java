@@ -265,6 +265,7 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
         } else {
             getViewState().setCostLayVisibility(View.VISIBLE);
         }
+        initAddPhotoAdapter();
         JSONArray imagesArray = advert.getJSONArray("images");
         for (int i = 0; i < imagesArray.length(); i++) {
             JSONObject image = imagesArray.getJSONObject(i);
@@ -278,6 +279,7 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
                     AddPhotoItem addPhotoItem = new AddPhotoItem(bitmap);
                     addPhotoItem.STATUS = 1;
                     photoItems.add(addPhotoItem);
+                    adapter.notifyItemInserted(photoItems.size() - 1);
                 }
 
                 @Override
@@ -295,7 +297,6 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
         getViewState().setRadioGroupVisibility(View.GONE);
         placeId = advert.getString("placeId");
         buildingId = advert.getString("buildingId");
-        initAddPhotoAdapter();
     }
 
     private void initAddPhotoAdapter() {
