@@ -39,19 +39,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start command's device, run by run-app.sh (surefire runs it only when asked: -Dtest=AppDriver).
  * It starts the app as Android does, through the manifest's launcher activity, plays the system's part (starting
  * and finishing activities, results, other apps' screens) and a user's steps, one per line of the file -Dsteps:
  * <pre>
- *   tap ID | tap "TEXT"  click the view with this id name / visible text in the top window, else that notification
+ *   tap ID | tap "TEXT"  click the view with this id name / visible text in the top window, else that notification;
+ *                        a caption nothing around takes clicks of (drawn over a tab): a finger's touch, the view under it
  *   tap ID#N             click the N-th (from 1) shown view with this id name, e.g. one of several form fields
  *   type ID TEXT         type TEXT into the EditText ID; TEXT = @sms:PHONE: the code the stub server sent to PHONE
  *   type "HINT" TEXT     type TEXT into the EditText showing this hint (or text), e.g. one of several fields with one id
@@ -63,6 +67,8 @@ import org.robolectric.shadows.ShadowToast;
  *   scan TEXT            answer the waiting scanner screen with TEXT: RESULT_OK, extra "qr"
  *   push JSON            a push message with these data fields to the app's messaging service
  *   date ID DD.MM.YYYY   turn the DatePicker ID in the top window to this date
+ *   turn ID N            turn the NumberPicker ID in the top window to N
+ *   choose ID TEXT       open the list of the spinner ID in the top window with a finger and choose the item TEXT
  *   marker N             tap the N-th (from 1) marker on the map shown in the top window
  *   grant PERMISSION     the user allows the app this permission (e.g. android.permission.CAMERA) in the system settings
  *   restart              the user closes the app (every screen) and starts it again from the launcher: a later start
@@ -74,8 +80,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// a phone's screen (Robolectric's default is a small 320x470); the map Play services would draw
-@Config(qualifiers = "w360dp-h760dp", shadows = PlayServicesMap.class, instrumentedPackages = "com.google.android.gms.maps")
+// a Russian phone (and Moscow time, set in run) with a phone's screen (Robolectric's default is a small 320x470, en-US);
+// the map Play services would draw
+@Config(qualifiers = "ru-rRU-w360dp-h760dp", shadows = {PlayServicesMap.class, RenderThreadReveal.class, AppDriver.RecreateBelowTop.class},
+        instrumentedPackages = "com.google.android.gms.maps")
 public class AppDriver {
     /** InvoicesMainFragment.onActivityResult reads the scanned text from this extra. */
     static final String SCAN_EXTRA = "qr";
@@ -105,6 +113,18 @@ public class AppDriver {
 
     interface Action { void run() throws Exception; }
 
+    /** Activity.recreate as Android does it for a screen below the top: it stays stopped, made anew when back on top. */
+    @Implements(Activity.class)
+    public static class RecreateBelowTop extends ShadowActivity {
+        static final Set<Activity> due = new HashSet<>();
+
+        @Implementation
+        protected void recreate() {
+            if (ReflectionHelpers.<Boolean>getField(realActivity, "mStopped")) due.add(realActivity);
+            else super.recreate();
+        }
+    }
+
     final List<Entry> stack = new ArrayList<>(), outside = new ArrayList<>();
     Application app;
     Intent launch;
@@ -115,6 +135,7 @@ public class AppDriver {
 
     @Test
     public void run() throws Throwable {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"));
         app = RuntimeEnvironment.getApplication();
         looper = shadowOf(Looper.getMainLooper());
         ShadowChoreographer.setPaused(true); // frames come at the display's pace, not all at once
@@ -175,6 +196,21 @@ public class AppDriver {
                 if (!(d instanceof DatePicker)) throw new Refused("no date picker " + arg.split("\\s+")[0] + " on the screen");
                 String[] dmy = arg.split("\\s+")[1].split("\\.");
                 ((DatePicker) d).updateDate(Integer.parseInt(dmy[2]), Integer.parseInt(dmy[1]) - 1, Integer.parseInt(dmy[0]));
+                break;
+            }
+            case "turn": {
+                View np = find(topWindow(), arg.split("\\s+")[0]);
+                if (!(np instanceof NumberPicker)) throw new Refused("no number picker " + arg.split("\\s+")[0] + " on the screen");
+                ReflectionHelpers.callInstanceMethod(np, "setValueInternal", ReflectionHelpers.ClassParameter.from(int.class, Integer.parseInt(arg.split("\\s+")[1])),
+                        ReflectionHelpers.ClassParameter.from(boolean.class, true)); // as a fling ends: the listener hears it
+                break;
+            }
+            case "choose": {
+                View sp = find(topWindow(), arg.split("\\s+")[0]);
+                if (sp == null) throw new Refused("no spinner " + arg.split("\\s+")[0] + " on the screen");
+                touch(sp, sp);
+                settle();
+                tap("\"" + arg.split("\\s+", 2)[1] + "\"");
                 break;
             }
             case "grant": shadowOf(app).grantPermissions(arg); break;
@@ -261,6 +297,11 @@ public class AppDriver {
                 shadowOf(e.caller).receiveResult(e.intent, shadowOf(e.a).getResultCode(), shadowOf(e.a).getResultIntent());
             }
             if (i == stack.size() && i > 0 && top().stopped) {
+                if (RecreateBelowTop.due.remove(top().a)) { // made anew, ending stopped as it was; its new window's first frame at once
+                    ShadowChoreographer.setPaused(false);
+                    top().a = top().c.recreate().get();
+                    ShadowChoreographer.setPaused(true);
+                }
                 top().c.restart().resume().windowFocusChanged(true);
                 top().stopped = false;
             }
@@ -376,8 +417,11 @@ public class AppDriver {
                 return;
             }
             if (t.getParent() instanceof androidx.recyclerview.widget.RecyclerView && !t.hasOnClickListeners()) { // a row the list's touch listener handles: a finger's tap on it
-                float x = t.getLeft() + t.getWidth() / 2f, y = t.getTop() + t.getHeight() / 2f;
-                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) ((View) t.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+                touch((View) t.getParent(), t);
+                return;
+            }
+            if (!(t.getParent() instanceof View) && v != t) { // nothing around the caption takes clicks: a finger reaches the view under it
+                touch(t, v);
                 return;
             }
             if (t.isClickable() || t.hasOnClickListeners() || !(t.getParent() instanceof View)) {
@@ -397,6 +441,15 @@ public class AppDriver {
             return;
         }
         throw new Refused("nothing on the screen or in the notifications is " + what);
+    }
+
+    /** A finger's touch (down, up) on the middle of view v, given to the view `to` (v or a view around it). */
+    static void touch(View to, View v) {
+        int[] at = new int[2], from = new int[2];
+        v.getLocationInWindow(at);
+        to.getLocationInWindow(from);
+        float x = at[0] - from[0] + v.getWidth() / 2f, y = at[1] - from[1] + v.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) to.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     /** The n-th shown view with this id name, or null. */

@@ -1,3 +1,4 @@
+// Stand-in for the map of Google Play services (the Play services app, absent under Robolectric), for this project's tests and start command.
 package ru.talneren.superdom.start;
 
 import android.os.Bundle;
