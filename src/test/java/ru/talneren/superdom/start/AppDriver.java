@@ -66,6 +66,9 @@ import org.robolectric.util.ReflectionHelpers;
  *   pick FILE            answer the waiting picker or camera with FILE (a path relative to the project)
  *   scan TEXT            answer the waiting scanner screen with TEXT: RESULT_OK, extra "qr"
  *   push JSON            a push message with these data fields to the app's messaging service
+ *   pay                  press the pay button of the payment page in the top window: what its script does (the
+ *                        page's confirm request to the server, the server's answer to the app's JavaScript interface)
+ *   finger               the user touches the sensor with an enrolled finger: the biometric prompt succeeds
  *   date ID DD.MM.YYYY   turn the DatePicker ID in the top window to this date
  *   turn ID N            turn the NumberPicker ID in the top window to N
  *   choose ID TEXT       open the list of the spinner ID in the top window with a finger and choose the item TEXT
@@ -74,6 +77,7 @@ import org.robolectric.util.ReflectionHelpers;
  *   restart              the user closes the app (every screen) and starts it again from the launcher: a later start
  *   # ...                a comment
  * </pre>
+ * At the first start the device hands the app's messaging service a push token, as Firebase does.
  * After each step it prints the screen (a WebView: the URL it was asked to load, or the text of the HTML it was given)
  * and writes a PNG of the top window to -Dscreens (target/screens).
  * It asserts nothing.
@@ -143,6 +147,7 @@ public class AppDriver {
         if (launch == null) throw new IllegalStateException("the manifest has no MAIN/LAUNCHER activity");
         int n = 0;
         step(n, "start " + launch.getComponent().getClassName(), () -> start(launch, -1, null));
+        newToken();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(System.getProperty("steps")), UTF_8))) {
             for (String line; (line = in.readLine()) != null; ) {
                 String s = line.trim();
@@ -191,6 +196,11 @@ public class AppDriver {
             case "pick": pick(new File(arg).getAbsoluteFile()); break;
             case "scan": scan(arg); break;
             case "push": push(new JSONObject(arg)); break;
+            case "pay": pay(); break;
+            case "finger":
+                if (org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() == null) throw new Refused("no fingerprint prompt is open");
+                org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+                break;
             case "date": {
                 View d = find(topWindow(), arg.split("\\s+")[0]);
                 if (!(d instanceof DatePicker)) throw new Refused("no date picker " + arg.split("\\s+")[0] + " on the screen");
@@ -585,6 +595,20 @@ public class AppDriver {
             String key = k.next();
             data.put(key, String.valueOf(fields.get(key)));
         }
+        messaging("onMessageReceived", RemoteMessage.class, new RemoteMessage.Builder(app.getPackageName() + "@fcm.googleapis.com").setData(data).build());
+    }
+
+    /** As Firebase does with a new token: it keeps it in its store (FirebaseInstanceId.getToken answers it) and tells the messaging service. */
+    void newToken() throws Exception {
+        String token = "device-" + UUID.randomUUID(), sender = com.google.firebase.FirebaseApp.getInstance().getOptions().getGcmSenderId();
+        app.getSharedPreferences("com.google.android.gms.appid", 0).edit().putString("|T|" + sender + "|*", new JSONObject().put("token", token)
+                .put("appVersion", "" + app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode).put("timestamp", System.currentTimeMillis()).toString()).commit();
+        messaging("onNewToken", String.class, token);
+        System.out.println("  (Firebase: a new push token " + token + ")");
+    }
+
+    /** The app's messaging service gets this call on a worker thread, as Firebase makes it. */
+    void messaging(String method, Class<?> type, Object arg) throws Exception {
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentServices(event, 0);
         String name = found.isEmpty() ? PUSH_SERVICE : found.get(0).serviceInfo.name;
@@ -595,11 +619,10 @@ public class AppDriver {
             throw new Refused("the app has no messaging service " + name);
         }
         Service service = Robolectric.buildService(cls, event).create().get();
-        RemoteMessage message = new RemoteMessage.Builder(app.getPackageName() + "@fcm.googleapis.com").setData(data).build();
         Throwable[] failed = new Throwable[1];
         Thread worker = new Thread(() -> {
             try {
-                cls.getMethod("onMessageReceived", RemoteMessage.class).invoke(service, message);
+                cls.getMethod(method, type).invoke(service, arg);
             } catch (Throwable t) {
                 failed[0] = t;
             }
@@ -609,6 +632,56 @@ public class AppDriver {
         if (failed[0] instanceof Exception) throw (Exception) failed[0];
         if (failed[0] != null) throw (Error) failed[0];
         service.onDestroy();
+    }
+
+    /**
+     * The payment page's pay button, as its script does it: a fetch of the page's confirm link (a field's value added as
+     * the page adds it) whose answer goes to the app's JavaScript interface, or a link to a confirm page whose script
+     * hands its text over.
+     */
+    void pay() throws Exception {
+        android.webkit.WebView w = webView(topWindow());
+        if (w == null || shadowOf(w).getLastLoadedUrl() == null) throw new Refused("no web page on the screen");
+        URL page = new URL(shadowOf(w).getLastLoadedUrl());
+        String html = request(page, "GET"), answer = null;
+        java.util.regex.Matcher f = java.util.regex.Pattern.compile("fetch\\('([^']*)'(?:\\+encodeURIComponent\\(document\\.getElementById\\('(\\w+)'\\)\\.value\\))?,\\{method:'(\\w+)'").matcher(html);
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("<a href=\"([^\"]*confirm[^\"]*)\"").matcher(html);
+        if (f.find()) {
+            java.util.regex.Matcher field = java.util.regex.Pattern.compile("id=\"" + f.group(2) + "\" value=\"([^\"]*)\"").matcher(html);
+            answer = request(new URL(page, f.group(1) + (f.group(2) != null && field.find() ? java.net.URLEncoder.encode(field.group(1), UTF_8) : "")), f.group(3));
+        } else if (link.find()) {
+            html = request(new URL(page, link.group(1)), "GET");
+        } else {
+            throw new Refused("the page has no pay button");
+        }
+        for (java.util.regex.Matcher call = java.util.regex.Pattern.compile("(\\w+)\\.(\\w+)\\((t|'(.*?)')\\);").matcher(html); call.find(); ) {
+            Object js = shadowOf(w).getJavascriptInterface(call.group(1));
+            if (js == null) continue;
+            java.lang.reflect.Method m = js.getClass().getDeclaredMethod(call.group(2), String.class);
+            m.setAccessible(true);
+            System.out.println("  (" + call.group(1) + "." + call.group(2) + ": " + (answer != null ? answer : call.group(4)) + ")");
+            m.invoke(js, answer != null ? answer : call.group(4));
+            return;
+        }
+        throw new Refused("the page calls no JavaScript interface of the app");
+    }
+
+    /** The page's request to the server; its text (an error's too, as a page's fetch reads it). */
+    static String request(URL url, String method) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) url.openConnection();
+        c.setRequestMethod(method);
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new String(in.readAllBytes(), UTF_8);
+        }
+    }
+
+    static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        for (int i = 0; v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
     }
 
     // ---- the screen ----
