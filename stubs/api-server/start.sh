@@ -2,6 +2,7 @@
 # Stub API server: a stand-in for the app's backend, for local runs and tests.
 # Builds it, makes work/stub.p12 if missing, starts it on 127.0.0.1:443 in the background
 # (log work/server.log, pid work/server.pid) and waits until the port answers. Does nothing if running.
+# STUB_PUBLIC_ZONE_MAIN=1 in the environment opens the public zone's main part (projects) to guests.
 set -e
 cd "$(dirname "$0")"
 mkdir -p work

@@ -35,7 +35,7 @@ import static stub.State.s;
  * GET invoices/{id}/costs -> {sections: [{title, items: [{title, value, childSections}]}]}
  * GET invoices/{id}/requisites -> {items: [{title, items: [{title, value}]}]}; GET invoices/{id}/paper -> PDF
  * POST invoices/qrcode?placeId=&buildingId= {qr: "ST00012|Name=...|..."} -> payment details with paymentLink
- * GET invoices/payment?invoiceIds=|placeId=|placeIds=|qrId= -> HTML page; its button POSTs invoices/payment/confirm
+ * GET invoices/payment?invoiceIds=|placeId=|placeIds=|qrId=, customerId= (the payer) -> HTML page; its button POSTs invoices/payment/confirm
  *     (same query) and hands the answer {status, statusMessage, description, sum, buttons} to
  *     NativeAndroidCallback.payment(json)
  * GET payments?placeId=&buildingId=&start=&end=&fromRow= -> {items, nextRow (-1 at the end)}, 30 a page
@@ -52,6 +52,8 @@ public class InvoicesApi {
     private static final String[] SHORT = {"янв", "фев", "мар", "апр", "май", "июн", "июл", "авг", "сен", "окт", "ноя", "дек"};
     /** scopeTypeId of a bill, of a housing account (calendar), of a contract */
     private static final String SCOPE_INVOICE = "1", SCOPE_ACCOUNT = "2", SCOPE_CONTRACT = "3";
+    /** one instalment of contract 9001, kopecks */
+    private static final long INSTALMENT = 15_000_000;
 
     /** One bill: lines are section title -> (row title -> sum in kopecks). */
     private static class Bill {
@@ -141,7 +143,7 @@ public class InvoicesApi {
                     LocalDate d = LocalDate.of(2026, 7, 1).plusMonths(i);
                     schedule.add(obj("id", String.valueOf(9101 + i), "date", d.getDayOfMonth() + " " + genitive(d.getMonthValue()) + " " + d.getYear(),
                             "note", i == 3 ? "Оплачено частично" : "", "ordering", String.valueOf(i + 1),
-                            "debtTitle", money(15_000_000), "debtSubTitle", paidShare[i] == 100 ? "Оплачено" : "Осталось " + money(15_000_000 * (100 - paidShare[i]) / 100),
+                            "debtTitle", money(INSTALMENT), "debtSubTitle", paidShare[i] == 100 ? "Оплачено" : "Осталось " + money(INSTALMENT * (100 - paidShare[i]) / 100),
                             "currency", "₽", "progress", (double) paidShare[i]));
                 }
             } else {
@@ -276,8 +278,9 @@ public class InvoicesApi {
         return state.companies.get(s(state.buildings.get(s(state.places.get(placeId), "buildingId")), "companyId"));
     }
 
-    private static String payLink(String query) {
-        return BASE + "invoices/payment?" + query;
+    /** The payment page of the caller (a bank's page has no session: the link names the payer). */
+    private String payLink(Router.Call call, String query) {
+        return BASE + "invoices/payment?" + query + "&customerId=" + s(state.requireCustomer(call), "id");
     }
 
     private static String join(List<Bill> list) {
@@ -308,7 +311,7 @@ public class InvoicesApi {
                     "hasAutoPaymentBadge", autopaymentOn(call, placeId, last.kind)));
         }
         if (placeId.equals("101")) {
-            items.add(obj("id", "9001", "title", "Договор купли-продажи м/м 7", "value", money(15_000_000 * 60 / 100 + 15_000_000 * 2),
+            items.add(obj("id", "9001", "title", "Договор купли-продажи м/м 7", "value", money(scheduleDebt()),
                     "valueTitle", "Осталось по графику", "image", fileUrl("seed/invoice-contract.png"), "infoAction", "payment-schedule",
                     "hasSuccessBadge", false, "scopeId", "9001", "scopeTypeId", SCOPE_CONTRACT, "hasAutoPaymentBadge", false));
         }
@@ -319,7 +322,7 @@ public class InvoicesApi {
                 "title", open.isEmpty() ? "Все счета оплачены" : "Задолженность по помещению",
                 "debtSubTitle", open.isEmpty() ? "" : "Неоплаченных счетов: " + open.size(),
                 "hasPaymentButton", !open.isEmpty(), "paymentButtonTitle", "Оплатить всё",
-                "paymentButtonLink", open.isEmpty() ? "" : payLink("placeId=" + placeId),
+                "paymentButtonLink", open.isEmpty() ? "" : payLink(call, "placeId=" + placeId),
                 "isPaymentHistoryAvailable", !history.isEmpty(), "hasQrButton", placeId.equals("100"),
                 "firstPaymentCreatedAt", history.isEmpty() ? "" : s(history.get(history.size() - 1), "createdAt"),
                 "tooltip", "Счета выставляются до 1 числа следующего месяца.");
@@ -355,7 +358,7 @@ public class InvoicesApi {
                 "hasRequisitesButton", true, "hasCostsButton", !b.kind.equals("capital"),
                 "paymentAutomaticallyTitle", autopaymentOn(call, b.placeId, b.kind) ? "Подключён автоплатёж" : "",
                 "hasPaymentButton", !open.isEmpty(), "paymentButtonTitle", "Оплатить " + money(sum(open)),
-                "paymentButtonLink", open.isEmpty() ? "" : payLink("invoiceIds=" + join(open)));
+                "paymentButtonLink", open.isEmpty() ? "" : payLink(call, "invoiceIds=" + join(open)));
         return o;
     }
 
@@ -405,11 +408,18 @@ public class InvoicesApi {
         return o;
     }
 
+    /** What is left of contract 9001: the unpaid share of each instalment. */
+    private long scheduleDebt() {
+        long left = 0;
+        for (JsonObject row : schedule) left += INSTALMENT * (100 - row.get("progress").getAsLong()) / 100;
+        return left;
+    }
+
     private JsonObject paymentSchedule(Router.Call call) {
         place(call, "101");
         ensureSeed();
         if (!call.param("id").equals("9001")) throw new Router.Fail(404, "Не найдено", "Договор не найден");
-        JsonObject o = obj("title", "Договор купли-продажи м/м 7", "debtTitle", money(15_000_000 * 60 / 100 + 15_000_000 * 2),
+        JsonObject o = obj("title", "Договор купли-продажи м/м 7", "debtTitle", money(scheduleDebt()),
                 "image", fileUrl(s(company("101"), "typeIcon")));
         JsonArray items = new JsonArray();
         schedule.forEach(items::add);
@@ -525,7 +535,7 @@ public class InvoicesApi {
         qrPayments.put(qrId, obj("placeId", placeId, "account", f.get("PersAcc"), "sum", sum));
         return obj("companyLegalName", f.get("Name"), "companyINN", f.get("PayeeINN"), "bankName", f.get("BankName"),
                 "bankBIC", f.get("BIC"), "companyBankAccount", f.get("PersonalAcc"), "customerAccountNumber", f.get("PersAcc"),
-                "totalSum", money(sum), "paymentLink", payLink("qrId=" + qrId));
+                "totalSum", money(sum), "paymentLink", payLink(call, "qrId=" + qrId));
     }
 
     /** The bills a payment link stands for: listed ids, all unpaid of a place, or a scanned QR's account. */
@@ -583,26 +593,17 @@ public class InvoicesApi {
             String placeId = open.isEmpty() ? s(qrPayments.get(call.query.get("qrId")), "placeId") : open.get(0).placeId;
             JsonObject p = addPayment(placeId, System.currentTimeMillis() / 1000, open, call.query.containsKey("qrId") ? 2 : 1);
             p.addProperty("paidSum", number(total));
-            JsonObject c = ownerOf(placeId);
+            JsonObject c = state.customers.getOrDefault(call.query.getOrDefault("customerId", ""), new JsonObject());
             boolean auto = !open.isEmpty() && autopaymentOn(s(c, "id"), placeId, open.get(0).kind);
             JsonArray buttons = new JsonArray();
             if (!auto) buttons.add(obj("title", "Подключить автоплатёж", "name", "automatically", "active", true, "paymentLink", "", "paymentContext", ""));
             result = obj("status", true, "statusMessage", "Оплата прошла успешно",
-                    "description", open.isEmpty() ? "Платёж принят" : "Оплачено счетов: " + open.size() + ". Чек отправлен на " + s(c, "email"),
+                    "description", open.isEmpty() ? "Платёж принят" : "Оплачено счетов: " + open.size() + "."
+                            + (s(c, "email").isEmpty() ? "" : " Чек отправлен на " + s(c, "email")),
                     "sum", money(total), "buttons", buttons);
             Main.log("paid " + money(total) + " for " + join(open));
         }
         return new Router.Raw(200, "application/json; charset=utf-8", State.GSON.toJson(result).getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The first customer holding the place (payment pages carry no session, like a bank's page). */
-    private JsonObject ownerOf(String placeId) {
-        for (JsonObject c : state.customers.values()) {
-            for (JsonElement e : c.getAsJsonArray("places")) {
-                if (s(e.getAsJsonObject(), "placeId").equals(placeId)) return c;
-            }
-        }
-        return new JsonObject();
     }
 
     private static Router.Raw html(String title, String body) {

@@ -422,12 +422,16 @@ public class PremisesApi {
                     JsonElement v = f.get("value");
                     if (v == null || v.isJsonNull() || v.isJsonArray() || s(f, "value").isEmpty()) continue;
                     String title = s(f, "title").isEmpty() ? s(f, "id") : s(f, "title");
-                    if (s(f, "value").startsWith("https://")) {
+                    String value = s(f, "value");
+                    // values read as the form showed them: photos (uploaded URLs, comma-joined), a time, a switch
+                    if (s(f, "type").equals("image")) {
                         JsonArray urls = new JsonArray();
-                        urls.add(s(f, "value"));
+                        for (String url : value.split(",")) urls.add(url);
                         summary.add(obj("type", "image", "title", title, "value", urls));
                     } else {
-                        summary.add(obj("type", "string", "title", title, "value", s(f, "value")));
+                        if (s(f, "type").equals("datetime")) value = format(Long.parseLong(value));
+                        if (s(f, "type").equals("switch")) value = value.equals("1") ? "Да" : "Нет";
+                        summary.add(obj("type", "string", "title", title, "value", value));
                     }
                 }
             }

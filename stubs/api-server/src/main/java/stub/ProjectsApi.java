@@ -37,8 +37,8 @@ import static stub.State.s;
  *     bookingFee gets a paymentLink: GET publiczone/booking/payment?offerId= -> HTML page, its button GETs
  *     publiczone/booking/payment/confirm (the booking is held once paid) and calls NativeAndroidCallback.payment(result)
  * POST publiczone/mortgage/callback {phoneNumber} -> {} (400 without a number)
- * GET|POST publiczone/favorites, GET publiczone/favorites/filters, DELETE publiczone/favorites/{id}
- * GET publiczone/booking (token), GET publiczone/booking/non-authorized, GET publiczone/booking/filters,
+ * GET|POST publiczone/favorites?rooms=, GET publiczone/favorites/filters (rooms tags of the favourites), DELETE publiczone/favorites/{id}
+ * GET publiczone/booking?rooms= (token), GET publiczone/booking/non-authorized, GET publiczone/booking/filters (of the bookings),
  * GET publiczone/booking/{id}, DELETE publiczone/booking/{id}
  * GET publiczone/newsfeed?fromRow= -> {items, nextRow, placeholder}
  * GET publiczone/company -> the developer company
@@ -96,7 +96,7 @@ public class ProjectsApi {
         r.on("GET", "publiczone/buildingprojects/{id}/{category}", call -> offers(call));
         r.on("POST", "publiczone/mortgage/callback", call -> mortgageCallback(call));
 
-        r.on("GET", "publiczone/favorites/filters", call -> obj("filters", new JsonArray()));
+        r.on("GET", "publiczone/favorites/filters", call -> tagFilters(favoritesOf(call)));
         r.on("GET", "publiczone/favorites", call -> favoriteList(call));
         r.on("POST", "publiczone/favorites", call -> {
             JsonObject o = offerById(call.field("offerId"));
@@ -108,7 +108,7 @@ public class ProjectsApi {
             return obj();
         });
 
-        r.on("GET", "publiczone/booking/filters", call -> obj("filters", new JsonArray()));
+        r.on("GET", "publiczone/booking/filters", call -> tagFilters(bookedBy(call)));
         r.on("GET", "publiczone/booking/non-authorized", call -> reservationList(call));
         r.on("GET", "publiczone/booking", call -> reservationList(call));
         r.on("GET", "publiczone/booking/payment", call -> {
@@ -432,13 +432,18 @@ public class ProjectsApi {
         return o;
     }
 
+    /** The offers the caller booked (none for a guest). */
+    private List<String> bookedBy(Router.Call call) {
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> e : bookings.entrySet()) {
+            if (!call.token().isEmpty() && s(e.getValue(), "token").equals(call.token())) ids.add(e.getKey());
+        }
+        return ids;
+    }
+
     private JsonObject reservationList(Router.Call call) {
         JsonArray items = new JsonArray();
-        if (!call.token().isEmpty()) {
-            for (Map.Entry<String, JsonObject> e : bookings.entrySet()) {
-                if (s(e.getValue(), "token").equals(call.token())) items.add(offerItem(offerById(e.getKey())));
-            }
-        }
+        for (String id : bookedBy(call)) if (offerMatches(offerById(id), call)) items.add(offerItem(offerById(id)));
         return obj("items", items, "placeholder", obj("emoji", "🔑", "title", "Бронирований пока нет",
                 "description", call.token().isEmpty() ? "Войдите, чтобы бронировать квартиры" : "Забронируйте квартиру на странице предложения"));
     }
@@ -452,9 +457,18 @@ public class ProjectsApi {
 
     private JsonObject favoriteList(Router.Call call) {
         JsonArray items = new JsonArray();
-        for (String id : favoritesOf(call)) items.add(offerItem(offerById(id)));
+        for (String id : favoritesOf(call)) if (offerMatches(offerById(id), call)) items.add(offerItem(offerById(id)));
         return obj("items", items, "placeholder", obj("emoji", "⭐", "title", "В избранном пусто",
                 "description", "Добавляйте понравившиеся предложения звёздочкой на их странице"));
+    }
+
+    /** The rooms of the listed offers as tags; a tag the app sends back (rooms=N) narrows the list. */
+    private JsonObject tagFilters(Iterable<String> offerIds) {
+        Set<Integer> rooms = new java.util.TreeSet<>();
+        for (String id : offerIds) rooms.add(offerById(id).get("rooms").getAsInt());
+        JsonArray tags = new JsonArray();
+        for (int n : rooms) tags.add(obj("name", "rooms", "value", String.valueOf(n), "title", n > 0 ? n + "-комн." : "Машино-место", "active", false));
+        return obj("filters", tags);
     }
 
     private JsonObject mortgageCallback(Router.Call call) throws Exception {

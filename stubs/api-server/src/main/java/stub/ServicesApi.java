@@ -348,7 +348,7 @@ public class ServicesApi {
         }
         double sum = total(service, answers);
         JsonObject o = newOrder(call, customer, s(service, "title"), s(service, "image"), SCOPE_ORDER, sum,
-                call.json().has("formData") ? call.json().get("formData") : new JsonArray());
+                described(service.getAsJsonArray("orderForm"), call.json().get("formData")));
         JsonObject reply = obj("orderId", o.get("id").getAsInt(), "scopeTypeId", SCOPE_ORDER);
         // a paid order goes to payment; the app treats an absent link as "no payment"
         if (sum > 0) {
@@ -360,6 +360,23 @@ public class ServicesApi {
                     "startAt", when * 1000, "endAt", (when + 2 * 3600) * 1000));
         }
         return reply;
+    }
+
+    /** The answers, each with its field's title and type from the form served (the order's details read them). */
+    private static JsonArray described(JsonArray form, JsonElement formData) {
+        JsonArray out = new JsonArray();
+        if (formData == null || !formData.isJsonArray()) return out;
+        for (JsonElement e : formData.getAsJsonArray()) {
+            JsonObject answer = e.getAsJsonObject().deepCopy();
+            for (JsonElement f : form) {
+                if (s(f.getAsJsonObject(), "id").equals(s(answer, "id"))) {
+                    answer.addProperty("title", s(f.getAsJsonObject(), "title"));
+                    answer.addProperty("type", s(f.getAsJsonObject(), "type"));
+                }
+            }
+            out.add(answer);
+        }
+        return out;
     }
 
     private JsonObject orderById(String id) {
@@ -580,7 +597,7 @@ public class ServicesApi {
         if (text(a.get("text")).trim().isEmpty()) throw new Router.Fail(400, "Жалоба не отправлена", "Опишите ситуацию");
         String topic = text(a.get("topic"));
         JsonObject o = newOrder(call, customer, "Жалоба" + (topic.isEmpty() ? "" : ": " + topic), fileUrl("seed/pretension.png"),
-                SCOPE_PRETENSION, 0, call.json().get("formData"));
+                SCOPE_PRETENSION, 0, described(pretensionForm(call).getAsJsonArray("orderForm"), call.json().get("formData")));
         return obj("orderId", o.get("id").getAsInt(), "scopeTypeId", SCOPE_PRETENSION);
     }
 

@@ -109,9 +109,9 @@ public class ShellApi {
                 companyList.add(obj("id", s(co, "id"), "title", s(co, "title"), "isSelected", s(co, "id").equals(companyId)));
             }
             if (!s(co, "id").equals(companyId)) continue;
-            String type = s(p, "typeTitle");
+            String type = s(p, "typeId");
             boolean selected = typeFilter.isEmpty() || typeFilter.contains(type);
-            if (typesSeen.add(type)) typeList.add(obj("id", type, "title", type, "isSelected", selected));
+            if (typesSeen.add(type)) typeList.add(obj("id", p.get("typeId"), "title", s(p, "typeTitle"), "isSelected", selected));
             if (selected) {
                 count++;
                 placeIds.append(placeIds.length() == 0 ? "" : ",").append(s(p, "id"));
@@ -122,7 +122,7 @@ public class ShellApi {
                 "enabled", true,
                 "title", "Оплатить всё одной кнопкой",
                 "buttonTitle", count == 0 ? "Выберите помещения" : "Оплатить за " + count + " пом.",
-                "paymentLink", count == 0 ? null : "https://customer-api.example/invoices/payment?placeIds=" + placeIds);
+                "paymentLink", count == 0 ? null : "https://customer-api.example/invoices/payment?placeIds=" + placeIds + "&customerId=" + s(c, "id"));
         data.add("companies", companyList);
         data.add("placeTypes", typeList);
         return data;

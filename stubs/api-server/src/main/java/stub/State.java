@@ -69,6 +69,12 @@ public class State {
         index("buildings", buildings);
         index("places", places);
         index("customers", customers);
+        // STUB_PUBLIC_ZONE_MAIN=1 in start.sh's environment opens the public zone's main part (projects) to guests
+        if ("1".equals(System.getenv("STUB_PUBLIC_ZONE_MAIN"))) {
+            for (JsonElement e : seed.getAsJsonArray("publicZone")) {
+                if (s(e.getAsJsonObject(), "name").equals("main")) e.getAsJsonObject().addProperty("isAvailable", true);
+            }
+        }
         // A seeded short token lets tests start from an old-style session that auth/renew replaces.
         for (JsonObject c : customers.values()) {
             if (!s(c, "legacyToken").isEmpty()) tokens.put(s(c, "legacyToken"), s(c, "id"));
