@@ -420,15 +420,13 @@ public class PremisesApi {
                 for (JsonElement e : fd.getAsJsonArray()) {
                     JsonObject f = e.getAsJsonObject();
                     JsonElement v = f.get("value");
-                    if (v == null || v.isJsonNull() || v.isJsonArray() || s(f, "value").isEmpty()) continue;
+                    if (v == null || v.isJsonNull() || s(f, "value").isEmpty()) continue;
                     String title = s(f, "title").isEmpty() ? s(f, "id") : s(f, "title");
                     String value = s(f, "value");
-                    // values read as the form showed them: photos (uploaded URLs, comma-joined), a time, a switch
-                    if (s(f, "type").equals("image")) {
-                        JsonArray urls = new JsonArray();
-                        for (String url : value.split(",")) urls.add(url);
-                        summary.add(obj("type", "image", "title", title, "value", urls));
-                    } else {
+                    // values read as the form showed them: photos (the uploaded files' URLs), a time, a switch
+                    if (s(f, "type").equals("image") && v.isJsonArray()) {
+                        if (v.getAsJsonArray().size() > 0) summary.add(obj("type", "image", "title", title, "value", v));
+                    } else if (!v.isJsonArray()) {
                         if (s(f, "type").equals("datetime")) value = format(Long.parseLong(value));
                         if (s(f, "type").equals("switch")) value = value.equals("1") ? "Да" : "Нет";
                         summary.add(obj("type", "string", "title", title, "value", value));
