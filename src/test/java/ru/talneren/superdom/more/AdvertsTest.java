@@ -3,8 +3,14 @@ package ru.talneren.superdom.more;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,7 +21,7 @@ import ru.talneren.superdom.R;
 import ru.talneren.superdom.presentation.activity.*;
 import ru.talneren.superdom.start.StubServer;
 
-/** J27: adverts list → details; category → new advert with cost sent → listed under my adverts → its status. */
+/** J27: adverts list → details; category → new advert with cost and a photo sent → listed under my adverts → its status → its edit form shows the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertsTest {
     @BeforeClass
@@ -44,6 +50,10 @@ public class AdvertsTest {
         Screens.tap(form, "  Мой дом");
         form.findViewById(R.id.checkSelect).performClick();
         StubServer.waitUntil("cost shown", () -> !Screens.text(form).contains("Выберите охват, чтобы узнать"));
+        // a photo picked in the gallery (request 666) is uploaded: its tile gets the remove button
+        form.onActivityResult(666, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("src/main/res/mipmap/ic_human_png.png"))));
+        RecyclerView picked = form.findViewById(R.id.recyclerView);
+        StubServer.waitUntil("the photo uploaded", () -> picked.getChildCount() == 2 && picked.getChildAt(1).findViewById(R.id.removeButton).isShown());
         form.findViewById(R.id.sendButton).performClick();
         StubServer.waitUntil("sent", form::isFinishing);
 
@@ -53,6 +63,10 @@ public class AdvertsTest {
         Screens.tap(again, "Продам коляску");
         Intent mine = Screens.next(again);
         assertTrue(mine.getBooleanExtra("isMyAdvert", false));
-        Screens.open(AdvertDetailsActivity.class, mine, "На модерации");
+        AdvertDetailsActivity mineShown = Screens.open(AdvertDetailsActivity.class, mine, "На модерации");
+        Screens.tap(mineShown, "Изменить");
+        CreateAdvertActivity edit = Screens.open(CreateAdvertActivity.class, Screens.next(mineShown), "Продам коляску");
+        RecyclerView photos = edit.findViewById(R.id.recyclerView);
+        StubServer.waitUntil("the add tile and the photo sent", () -> photos.getChildCount() == 2);
     }
 }
