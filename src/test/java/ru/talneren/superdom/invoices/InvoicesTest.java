@@ -1,12 +1,16 @@
 package ru.talneren.superdom.invoices;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -55,6 +60,16 @@ public class InvoicesTest {
         StringBuilder sb = new StringBuilder();
         collect(v, sb);
         return sb.toString();
+    }
+
+    private static View find(View v, String label) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), label);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void collect(View v, StringBuilder sb) {
@@ -111,11 +126,37 @@ public class InvoicesTest {
     }
 
     @Test
-    public void historyAutopaymentAndBanner() throws Exception {
+    public void historyAndBanner() throws Exception {
         open(PaymentStoryActivity.class, new Intent().putExtra("startDate", "1707555600"), "Банковская карта •• 4242");
-        AutoPaymentActivity auto = open(AutoPaymentActivity.class, new Intent(), "Лимит платежа");
-        assertTrue(text(auto.getWindow().getDecorView()).contains("ivan.petrov@mail.example") || text(auto.getWindow().getDecorView()).contains("Сохранить"));
         open(BannerInfoActivity.class, new Intent(), "Автоплатёж без комиссии");
+    }
+
+    /** J16 as customer 1002: a card is bound first; the flat and the limit set after it are what is saved. */
+    @Test
+    public void autopaymentKeepsWhatIsSetAfterACardIsBound() throws Exception {
+        MyApplication.getInstance().getUser_2().createUser("1002", StubServer.signIn("79990000002"));
+        AutoPaymentActivity auto = open(AutoPaymentActivity.class, new Intent(), "Лимит платежа");
+        // the new card: its binding page opens from the payment type list, is paid, and hands its answer back
+        auto.findViewById(R.id.paymentTypeLayout).performClick();
+        StubServer.waitUntil("the payment types", () -> text(auto.getWindow().getDecorView()).contains("Привязать карту"));
+        View newCard = find(auto.getWindow().getDecorView(), "Привязать карту");
+        while (!newCard.isClickable()) newCard = (View) newCard.getParent();
+        newCard.performClick();
+        Intent page = Shadows.shadowOf(auto).getNextStartedActivityForResult().intent;
+        JSONObject bound = StubServer.call("POST", "autopayment/card/confirm?customerId=1002&pan=4000000000000002", null);
+        Shadows.shadowOf(auto).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("data", bound.toString()));
+        StubServer.waitUntil("the bound card", () -> text(auto.getWindow().getDecorView()).contains("Карта •• 0002"));
+        auto.onBackPressed();
+        ((Switch) ((ViewGroup) auto.findViewById(R.id.placesContainer)).getChildAt(0).findViewById(R.id.switchView)).setChecked(true);
+        auto.findViewById(R.id.limitCard).performClick();
+        Dialog limit = ShadowDialog.getLatestDialog();
+        ((EditText) limit.findViewById(R.id.editLimit)).setText("5000");
+        limit.findViewById(R.id.saveButton).performClick();
+        auto.findViewById(R.id.startButton).performClick();
+        StubServer.waitUntil("the saved settings", () -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("сохранены"));
+        // the screen is rebuilt from what the server saved
+        assertTrue(text(auto.getWindow().getDecorView()).contains("5000 ₽"));
+        assertTrue(((Switch) ((ViewGroup) auto.findViewById(R.id.placesContainer)).getChildAt(0).findViewById(R.id.switchView)).isChecked());
     }
 
     @Test

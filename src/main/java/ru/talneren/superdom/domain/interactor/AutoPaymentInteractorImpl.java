@@ -20,7 +20,8 @@ import ru.talneren.superdom.domain.listener.AutoPaymentListener;
 
 /**
  * Keeps the last AutoPaymentData from the server and normalises its token selection after every
- * load, card change or send, so exactly one token is default and checked.
+ * load, card change or send, so exactly one token is default and checked. A card change refreshes
+ * only the token list, so the placements, types and limit that the screen changes are kept.
  */
 public class AutoPaymentInteractorImpl
         extends BaseInteractor<AutoPaymentListener> implements AutoPaymentInteractor {
@@ -108,11 +109,12 @@ public class AutoPaymentInteractorImpl
     }
 
     /**
-     * The parameter shadows the field, so the listener gets the list from the response, which is
-     * the same list just normalised.
+     * The parameter shadows the field: the field's token list takes the response's tokens, and the
+     * listener gets the response's list, which holds the same tokens just normalised.
      */
     private void cardAdded(final BaseResponse<AutoPaymentData> autoPaymentData) {
-        this.autoPaymentData = autoPaymentData.getData();
+        this.autoPaymentData.getPaymentTokenItems().clear();
+        this.autoPaymentData.getPaymentTokenItems().addAll(autoPaymentData.getData().getPaymentTokenItems());
 
         initDefaultTokenItem();
 
@@ -248,7 +250,8 @@ public class AutoPaymentInteractorImpl
     }
 
     private void cardDeleted(final BaseResponse<AutoPaymentData> response, final AutoPaymentTokenItem item) {
-        autoPaymentData = response.getData();
+        autoPaymentData.getPaymentTokenItems().clear();
+        autoPaymentData.getPaymentTokenItems().addAll(response.getData().getPaymentTokenItems());
         initDefaultTokenItem();
         listener.onCardDeleted(response.getData().getPaymentTokenItems(), item);
     }
