@@ -21,14 +21,15 @@ import org.robolectric.shadows.ShadowToast;
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.core.MyApplication;
 import ru.talneren.superdom.data.db.User;
+import ru.talneren.superdom.presentation.activity.AboutAppActivity;
 import ru.talneren.superdom.presentation.activity.AutoPaymentActivity;
 import ru.talneren.superdom.presentation.activity.PasswordSetupActivity;
 import ru.talneren.superdom.presentation.activity.SettingsActivity;
 import ru.talneren.superdom.start.StubServer;
 
 /**
- * J29: subscription switches are sent by POST pushToken, the theme switch reveals the new look, the autopayment
- * entry opens its screen, the PIN is set, changed, removed.
+ * J29: subscription switches are sent by POST pushToken, the theme switch reveals the new look and the text of
+ * the screens opened then follows it, the autopayment entry opens its screen, the PIN is set, changed, removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -63,6 +64,9 @@ public class SettingsTest {
         assertTrue(MyApplication.getInstance().isNightModeEnabled());
         assertEquals(View.VISIBLE, placeholder.getVisibility());
         StubServer.waitUntil("the reveal", () -> placeholder.getVisibility() == View.GONE);
+        // a screen opened now colours its layout's text from the dark theme
+        TextView title = Robolectric.buildActivity(AboutAppActivity.class).setup().get().findViewById(R.id.pageTitle);
+        assertEquals(settings.getColor(R.color.text_primary_dark), title.getCurrentTextColor());
         MyApplication.getInstance().setIsNightModeEnabled(false);
 
         // the autopayment row shows only for a customer paying automatically; its entry opens the autopayment screen
