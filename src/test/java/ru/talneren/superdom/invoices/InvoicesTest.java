@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.core.MyApplication;
+import ru.talneren.superdom.more.Screens;
 import ru.talneren.superdom.presentation.activity.AutoPaymentActivity;
 import ru.talneren.superdom.presentation.activity.BannerInfoActivity;
 import ru.talneren.superdom.presentation.activity.InvoiceActivity;
@@ -60,16 +61,6 @@ public class InvoicesTest {
         StringBuilder sb = new StringBuilder();
         collect(v, sb);
         return sb.toString();
-    }
-
-    private static View find(View v, String label) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static void collect(View v, StringBuilder sb) {
@@ -139,9 +130,7 @@ public class InvoicesTest {
         // the new card: its binding page opens from the payment type list, is paid, and hands its answer back
         auto.findViewById(R.id.paymentTypeLayout).performClick();
         StubServer.waitUntil("the payment types", () -> text(auto.getWindow().getDecorView()).contains("Привязать карту"));
-        View newCard = find(auto.getWindow().getDecorView(), "Привязать карту");
-        while (!newCard.isClickable()) newCard = (View) newCard.getParent();
-        newCard.performClick();
+        Screens.tap(auto, "Привязать карту");
         Intent page = Shadows.shadowOf(auto).getNextStartedActivityForResult().intent;
         JSONObject bound = StubServer.call("POST", "autopayment/card/confirm?customerId=1002&pan=4000000000000002", null);
         Shadows.shadowOf(auto).receiveResult(page, Activity.RESULT_OK, new Intent().putExtra("data", bound.toString()));

@@ -17,7 +17,7 @@ import ru.talneren.superdom.data.db.User;
 import ru.talneren.superdom.start.StubServer;
 
 /** The More tab's screens as a user meets them: signed in as seed customer 1000, at place 100 of building 10. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
@@ -69,7 +69,7 @@ final class Screens {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static void tap(Activity a, String label) {
+    public static void tap(Activity a, String label) {
         tap(a.getWindow().getDecorView(), label);
     }
 
