@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.core.widget.ImageViewCompat;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,9 +67,12 @@ public class SettingsTest {
         assertTrue(MyApplication.getInstance().isNightModeEnabled());
         assertEquals(View.VISIBLE, placeholder.getVisibility());
         StubServer.waitUntil("the reveal", () -> placeholder.getVisibility() == View.GONE);
-        // a screen opened now colours its layout's text from the dark theme
-        TextView title = Robolectric.buildActivity(AboutAppActivity.class).setup().get().findViewById(R.id.pageTitle);
+        // a screen opened now colours its layout's text and back arrow from the dark theme
+        AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        TextView title = about.findViewById(R.id.pageTitle);
         assertEquals(settings.getColor(R.color.text_primary_dark), title.getCurrentTextColor());
+        ImageView back = about.findViewById(R.id.goBackButton);
+        assertEquals(settings.getColor(R.color.text_primary_dark), ImageViewCompat.getImageTintList(back).getDefaultColor());
         MyApplication.getInstance().setIsNightModeEnabled(false);
 
         // the autopayment row shows only for a customer paying automatically; its entry opens the autopayment screen
