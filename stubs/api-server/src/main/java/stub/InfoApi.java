@@ -15,7 +15,8 @@ import static stub.State.obj;
 import static stub.State.s;
 
 /**
- * Seed: data.json "more" (cards, per-building and per-company pages, contacts, FAQ, cameras,
+ * Seed: data.json "more" (cards, the "Новостройки" one only while "publicZone"'s main is open;
+ * per-building and per-company pages, contacts, FAQ, cameras,
  * useful contacts, offices, requisites, app requisites and links). The building is the query's
  * buildingId (the app sends placeId and buildingId), else the customer's first place's.
  * GET sections/info, currentbuilding, currentcompany, {currentbuilding|currentcompany}/contacts,
@@ -116,7 +117,13 @@ public class InfoApi {
                 "logo", fileUrl(s(co, "typeIcon")),
                 "companyTypeTitle", s(co, "typeTitle").isEmpty() ? "Управляющая компания" : s(co, "typeTitle"));
         JsonArray cards = new JsonArray();
+        boolean projectsOpen = false;
+        for (JsonElement e : state.seed.getAsJsonArray("publicZone")) {
+            if (s(e.getAsJsonObject(), "name").equals("main")) projectsOpen = State.bool(e.getAsJsonObject(), "isAvailable");
+        }
         for (JsonElement e : more().getAsJsonArray("cards")) {
+            // the app opens card 8 as the public zone's projects: listed only while its main part is open
+            if (s(e.getAsJsonObject(), "screenId").equals("8") && !projectsOpen) continue;
             JsonObject card = withFileUrls(e.deepCopy()).getAsJsonObject();
             if (card.has("page")) card.addProperty("webviewURL", pageUrl(call, "info", s(card, "page")));
             card.remove("page");
