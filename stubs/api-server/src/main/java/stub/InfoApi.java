@@ -117,10 +117,7 @@ public class InfoApi {
                 "logo", fileUrl(s(co, "typeIcon")),
                 "companyTypeTitle", s(co, "typeTitle").isEmpty() ? "Управляющая компания" : s(co, "typeTitle"));
         JsonArray cards = new JsonArray();
-        boolean projectsOpen = false;
-        for (JsonElement e : state.seed.getAsJsonArray("publicZone")) {
-            if (s(e.getAsJsonObject(), "name").equals("main")) projectsOpen = State.bool(e.getAsJsonObject(), "isAvailable");
-        }
+        boolean projectsOpen = State.bool(state.publicZone("main"), "isAvailable");
         for (JsonElement e : more().getAsJsonArray("cards")) {
             // the app opens card 8 as the public zone's projects: listed only while its main part is open
             if (s(e.getAsJsonObject(), "screenId").equals("8") && !projectsOpen) continue;

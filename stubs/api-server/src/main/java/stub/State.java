@@ -70,16 +70,20 @@ public class State {
         index("places", places);
         index("customers", customers);
         // STUB_PUBLIC_ZONE_MAIN=1 in start.sh's environment opens the public zone's main part (projects) to guests
-        if ("1".equals(System.getenv("STUB_PUBLIC_ZONE_MAIN"))) {
-            for (JsonElement e : seed.getAsJsonArray("publicZone")) {
-                if (s(e.getAsJsonObject(), "name").equals("main")) e.getAsJsonObject().addProperty("isAvailable", true);
-            }
-        }
+        if ("1".equals(System.getenv("STUB_PUBLIC_ZONE_MAIN"))) publicZone("main").addProperty("isAvailable", true);
         // A seeded short token lets tests start from an old-style session that auth/renew replaces.
         for (JsonObject c : customers.values()) {
             if (!s(c, "legacyToken").isEmpty()) tokens.put(s(c, "legacyToken"), s(c, "id"));
         }
         Main.log("state loaded from " + dataFile + ": " + customers.size() + " customers, " + places.size() + " places");
+    }
+
+    /** The seed's public zone part of this name (main, news, ...), or null. */
+    public JsonObject publicZone(String name) {
+        for (JsonElement e : seed.getAsJsonArray("publicZone")) {
+            if (s(e.getAsJsonObject(), "name").equals(name)) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private void index(String key, Map<String, JsonObject> into) {

@@ -1,9 +1,10 @@
 // Stub API server: a stand-in for the app's backend, for local runs and tests. Test hooks, not part of the real API.
 package stub;
 
+import com.google.gson.JsonObject;
+
 import static stub.State.digits;
 import static stub.State.obj;
-import static stub.State.s;
 
 /**
  * POST _stub/reset -> reloads data.json and forgets tokens, codes and uploads.
@@ -29,13 +30,10 @@ public class StubControlApi {
             return obj("phone", phone, "code", code);
         });
         r.on("PUT", "_stub/publiczone/{name}", call -> {
-            for (var e : state.seed.getAsJsonArray("publicZone")) {
-                if (s(e.getAsJsonObject(), "name").equals(call.param("name"))) {
-                    e.getAsJsonObject().addProperty("isAvailable", State.bool(call.json(), "isAvailable"));
-                    return e;
-                }
-            }
-            throw new Router.Fail(404, "Не найдено", "Нет раздела " + call.param("name"));
+            JsonObject part = state.publicZone(call.param("name"));
+            if (part == null) throw new Router.Fail(404, "Не найдено", "Нет раздела " + call.param("name"));
+            part.addProperty("isAvailable", State.bool(call.json(), "isAvailable"));
+            return part;
         });
     }
 }
