@@ -93,6 +93,7 @@ public class MyApplication extends MultiDexApplication {
 		// On API 20 and up the default queue is replaced by one using CustomHurlStack; the first
 		// queue is still created on every version.
 		if (Build.VERSION.SDK_INT > 19) {
+			queue.stop();
 			queue = Volley.newRequestQueue(this, new CustomHurlStack());
 		}
 
