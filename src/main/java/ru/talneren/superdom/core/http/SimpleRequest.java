@@ -12,6 +12,8 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -311,6 +313,10 @@ public class SimpleRequest {
 						responseStream = conn.getErrorStream();
 					}
 
+					if (responseStream == null) {
+						responseStream = new ByteArrayInputStream(new byte[0]);
+					}
+
 					bufferedReader[0] = new BufferedReader(new InputStreamReader(responseStream));
 
 					StringBuilder stringBuilder = new StringBuilder();
@@ -342,13 +348,23 @@ public class SimpleRequest {
 						}
 					});
 
-					// Streams are closed only on success; an IOException leaves them open and
-					// never calls the callback.
+					// Streams are closed here on success and again in the finally block below.
 					fileInputStream.close();
 					outputStream[0].flush();
 					outputStream[0].close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Handler handler = new Handler(Looper.getMainLooper());
+					handler.post(() -> {
+						if(onPostExecute != null) {
+							onPostExecute.setOnPostExecute(null);
+						}
+					});
+				} finally {
+					closeQuietly(fileInputStream);
+					closeQuietly(outputStream[0]);
+					closeQuietly(bufferedReader[0]);
+					conn.disconnect();
 				}
 			});
 		}
@@ -359,6 +375,15 @@ public class SimpleRequest {
 		catch (Exception e) {
 			e.printStackTrace();
 			Log.e("Upload file to server", "Exception : " + e.getMessage(), e);
+		}
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null) return;
+		try {
+			closeable.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
