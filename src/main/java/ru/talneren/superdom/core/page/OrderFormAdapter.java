@@ -43,6 +43,7 @@ public class OrderFormAdapter {
     private Context mContext;
     private ArrayList<ServiceFormItem> formItems;
     private ArrayList<BaseServiceView> viewModels = new ArrayList<>();
+    private ArrayList<ServiceFormItem> viewFormItems = new ArrayList<>();
     private OnCameraSelectedListener onCameraSelectedListener;
     private OnGallerySelectedListener onGallerySelectedListener;
     private OnRemovePhotoListener onRemovePhotoListener;
@@ -201,6 +202,7 @@ public class OrderFormAdapter {
                     updateItemsData();
                 }));
                 viewModels.add(view);
+                viewFormItems.add(item);
                 containerLayout.addView(view.getView());
                 // Only some types get a separator line under them. The line is added only when the
                 // view is visible at build time and has no showIf rule ("0"), so conditional
@@ -564,9 +566,8 @@ public class OrderFormAdapter {
     }
 
     /**
-     * Builds the request list by pairing viewModels and formItems by index, which holds only while
-     * every form item produced a view. An unknown type in init() adds no view, so every later form
-     * item pairs with the wrong view and the last ones are never sent.
+     * Builds the request list by pairing each view with the form item it was built from. An
+     * unknown type in init() adds no view and is left out of the request.
      */
     public ArrayList<ru.talneren.superdom.data.http.model.request.item.ServiceFormItem> getOrderFormData() {
         int count = viewModels.size();
@@ -575,9 +576,8 @@ public class OrderFormAdapter {
 
         for (int position = 0; position < count; position++) {
             BaseServiceView itemView = viewModels.get(position);
-            // Indexes formItems by the view's position, so a skipped item shifts the pairing; the
-            // counts match only when init() created a view for each item.
-            ServiceFormItem itemData = formItems.get(position);
+            // viewFormItems holds the form item of each created view at the same position.
+            ServiceFormItem itemData = viewFormItems.get(position);
 
             switch (itemData.getType()) {
                 case "image": {
