@@ -55,6 +55,7 @@ public class SocketUtil implements LifecycleObserver {
 
     public void disconnect() {
         mSocket.disconnect();
+        mSocket.off();
     }
 
 
