@@ -303,8 +303,10 @@ class User {
                 var success = false
                 if (response != null && response.headers.code() >= 200 && response.headers.code() < 300) {
                     success = true
-                } else {
-                    setSubscribe(oldName, oldValue)
+                } else if (oldName.isNotEmpty()) {
+                    val edit = sharedPreferences.edit()
+                    edit.putBoolean(oldName, oldValue)
+                    edit.apply()
                 }
 
                 if (onFCMTokenSended != null) {
@@ -337,19 +339,19 @@ class User {
                             this@User.onTokenRenewed!!.setOnTokenRenewed(true)
                         }
                     } catch (e: JSONException) {
-                        Handler().postDelayed(object : Runnable {
-                            override fun run() {
-                                this@User.renewToken()
-                            }
-                        }, 1000)
+                        if (this@User.onTokenRenewed != null) {
+                            this@User.onTokenRenewed!!.setOnTokenRenewed(false)
+                        }
                         e.printStackTrace()
                     }
-                } else {
+                } else if (response == null) {
                     Handler().postDelayed(object : Runnable {
                         override fun run() {
                             this@User.renewToken()
                         }
                     }, 1000)
+                } else if (this@User.onTokenRenewed != null) {
+                    this@User.onTokenRenewed!!.setOnTokenRenewed(false)
                 }
             }
         })
@@ -445,6 +447,7 @@ class User {
                         val dataObject = data.getJSONObject("data")
 
                         val placesArray: JSONArray = dataObject.getJSONArray("places")
+                        usersPlaces.clear()
 
                         setFirstName(dataObject.getString("firstName"))
                         setLastName(dataObject.getString("lastName"))
