@@ -100,7 +100,7 @@ public class FirebaseService extends FirebaseMessagingService {
         // Request code 0 and notification id 0 are shared by all pushes, so each new push replaces
         // the previous notification.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent1,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
