@@ -44,12 +44,12 @@ public class AutoPaymentInteractorImpl
 
     @Override
     public void getCards() {
-        // Same request as getData, but reported through onCardAdded with no error consumer, so a
-        // failure here reaches the RxJava error handler instead of the listener.
+        // Same request as getData, but reported through onCardAdded; a failure is reported to the
+        // listener as a loading error.
         disposable.add(
                 repository.getData()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::cardAdded)
+                        .subscribe(this::cardAdded, this::error)
         );
     }
 
@@ -237,7 +237,7 @@ public class AutoPaymentInteractorImpl
     }
 
     /**
-     * Like getCards, this has no error consumer. The item is handed back to the listener together
+     * A failure is reported like a failed send, which closes the progress dialog. The item is handed back to the listener together
      * with the refreshed token list.
      */
     @Override
@@ -245,7 +245,7 @@ public class AutoPaymentInteractorImpl
         disposable.add(
                 repository.deleteCard(item.getScopeId())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> cardDeleted(response, item))
+                        .subscribe(response -> cardDeleted(response, item), this::errorSend)
         );
     }
 
