@@ -1,6 +1,7 @@
 package ru.talneren.superdom.domain.interactor;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import ru.talneren.superdom.data.http.base.ApiError;
 import ru.talneren.superdom.data.http.base.BaseResponse;
@@ -20,6 +21,7 @@ public class OrdersInteractorImpl extends BaseInteractor<OrdersListener> impleme
 
     private int fromRow = 0;
     private boolean isLoading = false;
+    private Disposable currentLoad;
 
     public OrdersInteractorImpl(final MainPlacementRepository repository) {
         this.repository = repository;
@@ -27,8 +29,9 @@ public class OrdersInteractorImpl extends BaseInteractor<OrdersListener> impleme
 
     @Override
     public void loadData(final String objectId) {
-        // Resets to the first page even if a page load is running, so the reply is then delivered
-        // through onData.
+        // Resets to the first page and cancels a page load that is still running, so only the new
+        // reply is delivered through onData.
+        if (currentLoad != null) currentLoad.dispose();
         fromRow = 0;
         isLoading = true;
         load(objectId);
@@ -45,7 +48,7 @@ public class OrdersInteractorImpl extends BaseInteractor<OrdersListener> impleme
     }
 
     private void load(final String objectId) {
-        disposable.add(repository.getOrdersList(fromRow, objectId)
+        disposable.add(currentLoad = repository.getOrdersList(fromRow, objectId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::complete, this::loadingError));
     }
