@@ -66,12 +66,13 @@ public class ProjectObjectBookingInteractorImpl extends BaseInteractor implement
 
     /**
      * setRulesItems must run first: rulesItems is null until then, and the accept items are
-     * appended into that same list, so a repeat call sends them twice.
+     * appended into a copy of that list, so a repeat call sends them once.
      */
     @Override
     public void setAcceptItems(final ArrayList<ServiceFormItem> acceptItems) {
-        this.rulesItems.addAll(acceptItems);
-        final ServiceFormData formData = new ServiceFormData(this.rulesItems);
+        final ArrayList<ServiceFormItem> items = new ArrayList<>(this.rulesItems);
+        items.addAll(acceptItems);
+        final ServiceFormData formData = new ServiceFormData(items);
         disposable.add(repository.sendBookingForm(projectId, offerId, formData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::completeSend, this::errorSend));
@@ -82,8 +83,8 @@ public class ProjectObjectBookingInteractorImpl extends BaseInteractor implement
     }
 
     private void errorSend(final Throwable t) {
-        // Only BaseError failures are shown; any other error on send reaches the presenter not at
-        // all.
+        // BaseError failures are shown with their title and message; any other error on send
+        // shows the dialog with an empty title and message.
         if (t instanceof BaseError) {
             String title = ((BaseError) t).getTitle();
             String message = ((BaseError) t).getMessage();
@@ -91,6 +92,8 @@ public class ProjectObjectBookingInteractorImpl extends BaseInteractor implement
             title = title == null ? "" : title;
             message = message == null ? "" : message;
             presenter.showErrorDialog(title, message);
+        } else {
+            presenter.showErrorDialog("", "");
         }
     }
 
