@@ -190,14 +190,16 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
     }
 
     private void errorSendForm(final Throwable t) {
-        // Only BaseError failures reach the listener, with null fields turned into empty strings;
-        // other errors are not reported.
+        // BaseError failures reach the listener with null fields turned into empty strings;
+        // other errors reach it with an empty title and message.
         if (t instanceof BaseError) {
             String title = ((BaseError) t).getTitle();
             String message = ((BaseError) t).getMessage();
             title = title == null ? "" : title;
             message = message == null ? "" : message;
             listener.onOperationError(title, message);
+        } else {
+            listener.onOperationError("", "");
         }
     }
 
