@@ -1,5 +1,6 @@
 package ru.talneren.superdom.presentation.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -119,9 +120,13 @@ public class AboutAppActivity extends MvpAppCompatActivity implements AboutAppVi
               startActivity(new Intent(this, NewCompanyActivity.class));
               break;
             case "apps":
-              // Uses the item URL directly; an ACTION_VIEW with no matching app will throw when
-              // started.
-              startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl())));
+              // Uses the item URL directly; if no app can handle the ACTION_VIEW, the tap does
+              // nothing.
+              try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getUrl())));
+              } catch (ActivityNotFoundException e) {
+                // No installed app can open this URL.
+              }
               break;
             case "agreement":
               Intent intent = new Intent(this, PolicyActivity.class);
