@@ -458,6 +458,9 @@ public class AdvertDetailsActivity extends MvpAppCompatActivity implements Adver
 
         int statusCardMargin;
         int recyclerMargin;
+        for (int i = imagesRecycler.getItemDecorationCount() - 1; i >= 0; i--)
+            if (imagesRecycler.getItemDecorationAt(i) instanceof LinePagerIndicatorDecoration)
+                imagesRecycler.removeItemDecorationAt(i);
         // With more than one image, a page indicator is drawn and the margins differ from the
         // single-image case. At density 2.0, several images give bottom margins of -20 px for the
         // recycler and 120 px for the status card, while one image gives -80 px and 116 px.
