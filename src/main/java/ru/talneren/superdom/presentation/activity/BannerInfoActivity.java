@@ -177,9 +177,9 @@ public class BannerInfoActivity extends MvpAppCompatActivity implements BannerIn
         descWebView.getSettings().setDefaultTextEncodingName("utf-8");
         descWebView.setWebViewClient(new MyWebViewClient());
         descWebView.getSettings().setJavaScriptEnabled(true);
-        // A null encoding means the data is taken as URL-encoded rather than base64, so the
-        // charset in the MIME type applies.
-        descWebView.loadData(text, "text/html; charset=UTF-8", null);
+        // The data is loaded as-is, with no base URL, and the encoding argument gives its
+        // charset.
+        descWebView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
     }
 
     private void initImagesRecycler(ImagesAdapter adapter, boolean hideIndicator) {
