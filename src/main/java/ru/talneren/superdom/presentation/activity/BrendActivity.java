@@ -399,25 +399,31 @@ public class BrendActivity extends MvpAppCompatActivity implements BrendView {
 
     @Override
     public void openUrl(String url) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(BrendActivity.this, "Не найдено приложение для просмотра", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
     public void zoomMap(Double lat, Double lon) {
-        // Zoom level 10 is applied to both maps. Both calls assume the async map callbacks have
-        // already set map and bigMap. If a call arrives earlier, it throws a NullPointerException.
+        // Zoom level 10 is applied to both maps. Each call waits until its map is ready, so a call
+        // that arrives before the async map callbacks is applied once the map loads.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), 10);
-        map.animateCamera(cameraUpdate);
-        bigMap.animateCamera(cameraUpdate);
-        map.moveCamera(cameraUpdate);
-        bigMap.moveCamera(cameraUpdate);
+        mapView.getMapAsync(googleMap -> googleMap.animateCamera(cameraUpdate));
+        bigMapView.getMapAsync(googleMap -> googleMap.animateCamera(cameraUpdate));
+        mapView.getMapAsync(googleMap -> googleMap.moveCamera(cameraUpdate));
+        bigMapView.getMapAsync(googleMap -> googleMap.moveCamera(cameraUpdate));
     }
 
     @Override
     public void addMapMarker(MapMarkerItem mapMarkerItem) {
         MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(mapMarkerItem.getLat(), mapMarkerItem.getLon()));
-        Marker marker = bigMap.addMarker(markerOptions);
-        marker.setTag(mapMarkerItem);
+        bigMapView.getMapAsync(googleMap -> {
+            Marker marker = googleMap.addMarker(markerOptions);
+            marker.setTag(mapMarkerItem);
+        });
     }
 
     @Override
