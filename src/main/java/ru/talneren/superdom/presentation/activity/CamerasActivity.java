@@ -8,6 +8,7 @@
  */
 package ru.talneren.superdom.presentation.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -90,7 +91,11 @@ public class CamerasActivity extends MvpAppCompatActivity implements CamerasView
         if (Build.VERSION.SDK_INT >= 23) {
             startActivity(new Intent(this, WebViewActivity.class).putExtra("title", title).putExtra("isCam", true).putExtra("url", url));
         } else {
-            startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // No installed app can show the stream, so nothing is opened.
+            }
         }
     }
 
