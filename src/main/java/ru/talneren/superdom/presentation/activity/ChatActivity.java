@@ -213,7 +213,7 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     private void addFile(Uri uri) {
-        String name = getFileName(uri);
+        String name = new File(getFileName(uri)).getName();
         File file = new File(getCacheDir(), name);
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
@@ -364,11 +364,11 @@ public class ChatActivity extends AppCompatActivity {
             holder.messageCard.setCardBackgroundColor(isMine ? ContextCompat.getColor(ChatActivity.this, R.color.chat_my_message) : ContextCompat.getColor(ChatActivity.this, R.color.chat_message));
             holder.messageText.setTextColor(isMine ? Color.WHITE : Color.BLACK);
 
-            String author = message.optString("authorName").replace("null", "");
+            String author = message.isNull("authorName") ? "" : message.optString("authorName");
             holder.authorText.setText(author);
             holder.authorText.setVisibility(isMine || author.isEmpty() ? View.GONE : View.VISIBLE);
 
-            String text = message.optString("text").replace("null", "");
+            String text = message.isNull("text") ? "" : message.optString("text");
             holder.messageText.setText(text);
             holder.messageText.setVisibility(text.isEmpty() ? View.GONE : View.VISIBLE);
             holder.timeText.setText(message.optString("createdAtFormatted"));
