@@ -191,27 +191,33 @@ public class ContactsActivity extends MvpAppCompatActivity implements ContactsVi
         // A section is filled only when its list is non-null and non-empty; otherwise the whole
         // widget is set to GONE. Clicks go to the matching open method through a method reference.
         if (viewModel.getPhoneItems() != null && !viewModel.getPhoneItems().isEmpty()) {
+            phonesListView.setVisibility(View.VISIBLE);
             phonesListView.setItems(viewModel.getPhoneItems());
             phonesListView.setOnPhoneClickListener(this::openPhone);
         } else phonesListView.setVisibility(View.GONE);
         if (viewModel.getSocial() != null && !viewModel.getSocial().isEmpty()) {
             SocialAdapter socialAdapter = new SocialAdapter(viewModel.getSocial());
+            socialLay.setVisibility(View.VISIBLE);
             socialAdapter.setOnRecyclerViewClickListener(this::openSocial);
             // Social links scroll sideways in one row, with spacing from MyItemDecoration between
             // the items.
             socialRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            socialRecycler.addItemDecoration(new MyItemDecoration(1, 40));
+            if (socialRecycler.getItemDecorationCount() == 0)
+                socialRecycler.addItemDecoration(new MyItemDecoration(1, 40));
             socialRecycler.setAdapter(socialAdapter);
         } else socialLay.setVisibility(View.GONE);
         if (viewModel.getEmailItems() != null && !viewModel.getEmailItems().isEmpty()) {
+            emailsListView.setVisibility(View.VISIBLE);
             emailsListView.setItems(viewModel.getEmailItems());
             emailsListView.setOnEmailClickListener(this::openEmail);
         } else emailsListView.setVisibility(View.GONE);
         if (viewModel.getWebsiteItems() != null && !viewModel.getWebsiteItems().isEmpty()) {
+            websitesListView.setVisibility(View.VISIBLE);
             websitesListView.setItems(viewModel.getWebsiteItems());
             websitesListView.setOnWebsiteClickListener(this::openWebsite);
         } else websitesListView.setVisibility(View.GONE);
         if (viewModel.getAddressItems() != null && !viewModel.getAddressItems().isEmpty()) {
+            addressesListView.setVisibility(View.VISIBLE);
             addressesListView.setItems(viewModel.getAddressItems());
             addressesListView.setOnAddressClickListener(this::openAddress);
         } else addressesListView.setVisibility(View.GONE);
