@@ -145,6 +145,16 @@ public class CreateAdvertActivity extends MvpAppCompatActivity implements Create
 
     MyProgressDialog progressDialog;
 
+    private Timer timer = new Timer();
+
+    private int pendingRemainImages = 15;
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -171,7 +181,6 @@ public class CreateAdvertActivity extends MvpAppCompatActivity implements Create
         });
 
         editName.addTextChangedListener(new TextWatcher() {
-            private Timer timer = new Timer();
             private final long DELAY = 200; // milliseconds
 
             @Override
@@ -374,7 +383,13 @@ public class CreateAdvertActivity extends MvpAppCompatActivity implements Create
         sendButton.setOnClickListener(view -> {
             ExtensionsKt.reportEvent(AnalyticsEvent.DETAIL_ADVERT_SUBMIT);
             // An empty cost field is sent as a price of 0.
-            double price = editCost.getText().toString().isEmpty() ? 0d : Double.parseDouble(editCost.getText().toString());
+            double price;
+            try {
+                price = editCost.getText().toString().isEmpty() ? 0d : Double.parseDouble(editCost.getText().toString());
+            } catch (NumberFormatException e) {
+                showErrorDialog("Ошибка", "Укажите корректную цену");
+                return;
+            }
             presenter.sendData(editName.getText().toString(),
                     editAbout.getText().toString(),
                     price);
@@ -461,6 +476,7 @@ public class CreateAdvertActivity extends MvpAppCompatActivity implements Create
         // When storage permission is missing, the gallery opens from onRequestPermissionsResult
         // with request code 2 once permission is granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            pendingRemainImages = remainImages;
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
         } else {
@@ -504,7 +520,7 @@ public class CreateAdvertActivity extends MvpAppCompatActivity implements Create
             // already granted by the time of the callback also counts.
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // permission was granted
-                choosePhoto(15);
+                choosePhoto(pendingRemainImages);
             } else {
                 // A denial shows a dialog about granting permissions instead of opening the
                 // picker.
