@@ -596,6 +596,7 @@ public class CreateMetricsActivity extends MvpAppCompatActivity implements Creat
             button.setVisibility(View.GONE);
         }
         else {
+            button.setVisibility(View.VISIBLE);
             button.setText(item.getButtonItems().get(0).getTitle());
             button.setOnClickListener(view -> closeInfoLayout());
         }
