@@ -80,6 +80,7 @@ public class CustomerActivity extends MvpAppCompatActivity implements CustomerVi
     @BindView(R.id.editIcon) ImageView editIcon;
 
     private MyProgressDialog progressDialog;
+    private Target avatarTarget;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -243,9 +244,9 @@ public class CustomerActivity extends MvpAppCompatActivity implements CustomerVi
 
     @Override public void initAvatar(String url) {
 
-        // Picasso holds a Target only weakly. This anonymous target is referenced by nothing else,
-        // so it may be collected before the load ends, and then neither callback runs.
-        Target target = new Target() {
+        // Picasso holds a Target only weakly. This target is kept in a field, so it is not
+        // collected before the load ends.
+        avatarTarget = new Target() {
             @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                 avatar.setImageBitmap(bitmap);
 
@@ -270,7 +271,7 @@ public class CustomerActivity extends MvpAppCompatActivity implements CustomerVi
             }
         };
 
-        Picasso.with(this).load(url).into(target);
+        Picasso.with(this).load(url).into(avatarTarget);
     }
 
     @Override public void initShareLayoutClick(String textToShare) {
