@@ -123,7 +123,7 @@ public class DocumentsActivity extends MvpAppCompatActivity implements Documents
 
     @Override
     public void initRecycler(DocumentsAdapter adapter) {
-        documentsRecycler.hasFixedSize();
+        documentsRecycler.setHasFixedSize(true);
         documentsRecycler.setLayoutManager(new LinearLayoutManager(this));
         documentsRecycler.setAdapter(adapter);
     }
