@@ -145,6 +145,8 @@ public class EventDetailsActivity extends MvpAppCompatActivity implements EventD
     private String statusTextColor = "";
     @Nullable
     private CountDownTimer timer;
+    @Nullable
+    private Target topImageTarget;
 
     @OnClick(R.id.reloadButton)
     void update() {
@@ -172,8 +174,8 @@ public class EventDetailsActivity extends MvpAppCompatActivity implements EventD
         if (MyApplication.getInstance().isNightModeEnabled())
             setTheme(R.style.FeedActivityThemeDarkNoActionBar);
         setContentView(R.layout.activity_event_details);
-        // Registration happens before the view is bound; the matching unregister is only in
-        // initBackData, so leaving through any other path keeps this activity registered.
+        // Registration happens before the view is bound; the matching unregister is in
+        // initBackData, and onDestroy unregisters if that path was not taken.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         position = getIntent().getIntExtra("position", 0);
@@ -299,6 +301,8 @@ public class EventDetailsActivity extends MvpAppCompatActivity implements EventD
         // onFinish would still call the presenter.
         if (timer != null)
             timer.cancel();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -638,7 +642,7 @@ public class EventDetailsActivity extends MvpAppCompatActivity implements EventD
                     .load(url)
                     .into(imageView);
         else
-            Picasso.with(this).load(url).into(new Target() {
+            Picasso.with(this).load(url).into(topImageTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     imageView.setImageBitmap(bitmap);
