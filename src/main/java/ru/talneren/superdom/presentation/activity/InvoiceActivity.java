@@ -112,6 +112,8 @@ public class InvoiceActivity extends MvpAppCompatActivity implements InvoiceView
      */
     private PaymentResultFragment resultFragment;
 
+    private Integer defaultTitleTopMargin;
+
     /**
      * Retry from the error layout reloads everything with the scope values already set in
      * onCreate.
@@ -266,9 +268,11 @@ public class InvoiceActivity extends MvpAppCompatActivity implements InvoiceView
         debtTitle.setText(data);
 
         // The text is set before the check, so an empty string leaves the view blank and hides it.
-        // It is never made visible again here.
+        // A non-empty string makes it visible again.
         if (data.isEmpty()) {
             debtTitle.setVisibility(View.GONE);
+        } else {
+            debtTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -278,6 +282,8 @@ public class InvoiceActivity extends MvpAppCompatActivity implements InvoiceView
 
         if (data.isEmpty()) {
             debtSubTitle.setVisibility(View.GONE);
+        } else {
+            debtSubTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -331,11 +337,18 @@ public class InvoiceActivity extends MvpAppCompatActivity implements InvoiceView
         if (data.isEmpty() || data.equals("null")) {
             accountNumberTitle.setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) largeItemTitle.getLayoutParams();
+            if (defaultTitleTopMargin == null) defaultTitleTopMargin = params.topMargin;
             // 33 is in dp and is scaled by screen density, so on a density of 3.0 the title gets a
             // top margin of 99 px to fill the space the hidden account line left.
             params.topMargin = (int) (33 * getResources().getDisplayMetrics().density);
 
         } else {
+            accountNumberTitle.setVisibility(View.VISIBLE);
+            if (defaultTitleTopMargin != null) {
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) largeItemTitle.getLayoutParams();
+                params.topMargin = defaultTitleTopMargin;
+                largeItemTitle.setLayoutParams(params);
+            }
             accountNumberTitle.setText(data);
         }
     }
@@ -502,6 +515,7 @@ public class InvoiceActivity extends MvpAppCompatActivity implements InvoiceView
 
         if (message == null) return;
 
+        if (resultFragment != null) closeResultFragment();
         resultFragment = new PaymentResultFragment(message, null, false);
         resultFragment.setActionListener(new PaymentResultFragment.ActionListener() {
             @Override
