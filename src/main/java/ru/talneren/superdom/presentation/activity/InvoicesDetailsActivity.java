@@ -228,12 +228,13 @@ public class InvoicesDetailsActivity extends AppCompatActivity {
         Picasso.with(this).load(data.getString("image")).error(R.drawable.img_fail).into(logo);
         title.setText(data.getString("title"));
         debtTitle.setText(data.getString("debtTitle"));
-        // Empty titles hide their views. A visible view is never shown again on reload.
-        if (data.getString("debtTitle").isEmpty()) debtTitle.setVisibility(View.GONE);
+        // Empty titles hide their views. Non-empty titles show them again on reload.
+        debtTitle.setVisibility(data.getString("debtTitle").isEmpty() ? View.GONE : View.VISIBLE);
         debtSubTitle.setText(data.getString("debtSubTitle"));
-        if (data.getString("debtSubTitle").isEmpty()) debtSubTitle.setVisibility(View.GONE);
+        debtSubTitle.setVisibility(data.getString("debtSubTitle").isEmpty() ? View.GONE : View.VISIBLE);
         if (!data.getBoolean("hasPaymentButton")) paymentButton.setVisibility(View.GONE);
         else {
+            paymentButton.setVisibility(View.VISIBLE);
             paymentButton.setText(data.getString("paymentButtonTitle"));
             String link = data.getString("paymentButtonLink");
             paymentButton.setOnClickListener(v -> {
@@ -313,8 +314,10 @@ public class InvoicesDetailsActivity extends AppCompatActivity {
 
     private void showPaymentResult(BookingPostMessage message) {
         if (message == null) return;
-        // Each result adds a new fragment; resultFragment always points to the latest one, and
-        // only that one is removed on close.
+        // Each result replaces the previous fragment; resultFragment points to the shown one,
+        // which is removed on close.
+        if (resultFragment != null && resultFragment.isAdded())
+            getSupportFragmentManager().beginTransaction().remove(resultFragment).commitAllowingStateLoss();
         resultFragment = new PaymentResultFragment(message, null, false);
         resultFragment.setActionListener(new PaymentResultFragment.ActionListener() {
             @Override
