@@ -187,9 +187,12 @@ public class NewsfeedDetailsActivity extends MvpAppCompatActivity implements New
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // Every menu item, including the home arrow, calls super.onBackPressed. This bypasses this
-        // class's onBackPressed override, so the presenter is not told and initFinish does not run
-        // on this path.
+        // The home arrow goes through the presenter, like onBackPressed. Any other menu item calls
+        // super.onBackPressed, which bypasses this class's onBackPressed override.
+        if (item.getItemId() == android.R.id.home) {
+            presenter.onBackPressed();
+            return true;
+        }
         super.onBackPressed();
         return super.onOptionsItemSelected(item);
     }
