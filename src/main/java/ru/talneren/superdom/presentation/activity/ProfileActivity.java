@@ -130,6 +130,9 @@ public class ProfileActivity extends MvpAppCompatActivity implements ProfileView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
         // The night theme must be set before setContentView, or the inflated views keep the
         // default theme.
         if (MyApplication.getInstance().isNightModeEnabled()) {
@@ -274,6 +277,12 @@ public class ProfileActivity extends MvpAppCompatActivity implements ProfileView
     @Override
     public void setEmailText(String text) {
         email.setText(text);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
     }
 
     @Override
@@ -545,6 +554,7 @@ public class ProfileActivity extends MvpAppCompatActivity implements ProfileView
             new MySimpleDialog(ProfileActivity.this).showError(text, errors, "OK");
         } catch (JSONException e) {
             e.printStackTrace();
+            showErrorDialog(text);
         }
     }
 
