@@ -276,6 +276,10 @@ public class ProjectObjectDetailsActivity extends MvpAppCompatActivity implement
         imagesRecycler.setHasFixedSize(true);
         imagesRecycler.setAdapter(adapter);
 
+        while (imagesRecycler.getItemDecorationCount() > 0) {
+            imagesRecycler.removeItemDecorationAt(0);
+        }
+
         int bottomMargin;
         if(adapter.getItemCount() > 1) {
             RecyclerView.ItemDecoration itemDecoration = new LinePagerIndicatorDecoration(16, 0.5f, 5, 30, getResources().getColor(R.color.colorPrimary), Color.LTGRAY);
@@ -512,9 +516,10 @@ public class ProjectObjectDetailsActivity extends MvpAppCompatActivity implement
     }
 
     private void showPaymentResult(BookingPostMessage result) {
-        // The fragment is kept in a field so onBackClicked can remove this same instance later. A
-        // repeated payment overwrites it.
-        resultFragment = new PaymentResultFragment(result, null, true);
+        // The fragment is kept in a local so onBackClicked removes this same instance later. The
+        // field also holds it, and a repeated payment overwrites the field.
+        final PaymentResultFragment fragment = new PaymentResultFragment(result, null, true);
+        resultFragment = fragment;
         resultFragment.setActionListener(new PaymentResultFragment.ActionListener() {
 
             @Override
@@ -539,7 +544,7 @@ public class ProjectObjectDetailsActivity extends MvpAppCompatActivity implement
                 // commitAllowingStateLoss lets the transaction go through even after the activity
                 // state has been saved, as can happen around onActivityResult, instead of throwing
                 // IllegalStateException.
-                transaction.remove(resultFragment).commitAllowingStateLoss();
+                transaction.remove(fragment).commitAllowingStateLoss();
             }
         });
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, resultFragment).commitAllowingStateLoss();
