@@ -477,7 +477,7 @@ public class RegistrationActivity  extends AppCompatActivity{
         JSONObject body = new JSONObject();
         try {
             // Spaces and dashes added by PhoneNumberFormattingTextWatcher are removed before
-            // sending. readyPhone keeps them, and checkCode sends it exactly as it is.
+            // sending. readyPhone keeps them, and checkCode removes them the same way.
             body.put("phoneNumber", readyPhone.replace(" ", "").replace("-",""));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -646,7 +646,7 @@ public class RegistrationActivity  extends AppCompatActivity{
 
         JSONObject body = new JSONObject();
         try {
-            body.put("phoneNumber", readyPhone);
+            body.put("phoneNumber", readyPhone.replace(" ", "").replace("-",""));
             body.put("code", code);
         } catch (JSONException e) {
             e.printStackTrace();
