@@ -67,6 +67,10 @@ public class RegistrationSearchActivity extends MvpAppCompatActivity implements 
     @BindView(R.id.paginationLoading)
     RelativeLayout paginationLoading;
 
+    // A cancelled Timer can't schedule again, so each keystroke in the search field replaces it
+    // with a fresh one.
+    private Timer timer = new Timer();
+
     /**
      * Goes through onBackPressed so that the cancelled result is set.
      */
@@ -102,9 +106,6 @@ public class RegistrationSearchActivity extends MvpAppCompatActivity implements 
         ButterKnife.bind(this);
         ViewColorUtil.color(searchEditText);
         searchEditText.addTextChangedListener(new TextWatcher() {
-            // A cancelled Timer can't schedule again, so each keystroke below replaces it with a
-            // fresh one.
-            private Timer timer = new Timer();
             private final long DELAY = 200;
 
             @Override
@@ -219,6 +220,12 @@ public class RegistrationSearchActivity extends MvpAppCompatActivity implements 
         // The cancelled result lets the caller tell leaving apart from picking an item.
         setResult(RESULT_CANCELED);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
