@@ -5,6 +5,7 @@ import android.view.View;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.talneren.superdom.presentation.adapter.SocialAdapter;
 
@@ -136,7 +137,7 @@ public class AboutView$$State extends MvpViewState<AboutView> implements AboutVi
 
     @Override
     public void openUrl(String url) {
-        // Because it is replayed, each reattach, such as after a rotation, opens the URL again.
+        // Skipped without an attached view and never replayed, so a rotation does not open the URL again.
         OpenUrlCommand command = new OpenUrlCommand(url);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -150,7 +151,7 @@ public class AboutView$$State extends MvpViewState<AboutView> implements AboutVi
 
     @Override
     public void openImg(String url) {
-        // Replayed on every reattach, like openUrl.
+        // Never replayed, like openUrl.
         OpenImgCommand command = new OpenImgCommand(url);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -337,7 +338,7 @@ public class AboutView$$State extends MvpViewState<AboutView> implements AboutVi
         public final String url;
 
         OpenUrlCommand(String url) {
-            super("openUrl", AddToEndStrategy.class);
+            super("openUrl", SkipStrategy.class);
             this.url = url;
         }
 
@@ -351,7 +352,7 @@ public class AboutView$$State extends MvpViewState<AboutView> implements AboutVi
         public final String url;
 
         OpenImgCommand(String url) {
-            super("openImg", AddToEndStrategy.class);
+            super("openImg", SkipStrategy.class);
             this.url = url;
         }
 

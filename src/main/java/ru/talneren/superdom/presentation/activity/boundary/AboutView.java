@@ -3,12 +3,13 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import android.view.View;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.presentation.adapter.SocialAdapter;
 
 /**
- * Every call is kept and replayed in order when a view attaches again.
+ * Calls are kept and replayed in order when a view attaches again, except where a method states otherwise.
  */
 @StateStrategyType(value = AddToEndStrategy.class)
 public interface AboutView extends BasePageView {
@@ -37,10 +38,12 @@ public interface AboutView extends BasePageView {
 
 
     /**
-     * openUrl and openImg are stored too, so they fire again whenever the queue is replayed to a
-     * new view.
+     * openUrl and openImg are not stored, so they fire only on the view attached at the time of the
+     * call.
      */
+    @StateStrategyType(value = SkipStrategy.class)
     void openUrl(String url);
 
+    @StateStrategyType(value = SkipStrategy.class)
     void openImg(String url);
 }
