@@ -5,6 +5,7 @@ import android.view.View;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import org.json.JSONArray;
 
@@ -657,7 +658,7 @@ public class AdvertDetailsView$$State extends MvpViewState<AdvertDetailsView> im
         public final String url;
 
         OpenImgCommand(String url) {
-            super("openImg", AddToEndStrategy.class);
+            super("openImg", OneExecutionStateStrategy.class);
             this.url = url;
         }
 
@@ -755,7 +756,7 @@ public class AdvertDetailsView$$State extends MvpViewState<AdvertDetailsView> im
         public final String targetId;
 
         GoEditCommand(String targetId) {
-            super("goEdit", AddToEndStrategy.class);
+            super("goEdit", OneExecutionStateStrategy.class);
             this.targetId = targetId;
         }
 
@@ -785,7 +786,7 @@ public class AdvertDetailsView$$State extends MvpViewState<AdvertDetailsView> im
         public final String url;
 
         OpenPaymentCommand(String url) {
-            super("openPayment", AddToEndStrategy.class);
+            super("openPayment", OneExecutionStateStrategy.class);
             this.url = url;
         }
 

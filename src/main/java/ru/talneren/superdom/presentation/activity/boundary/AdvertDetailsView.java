@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import android.view.View;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import org.json.JSONArray;
@@ -47,6 +48,7 @@ public interface AdvertDetailsView extends BasePageView {
     void showProgressDialog(String message);
     void hideProgressDialog();
     void askForActions(String text, String func, String title, String type);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openImg(String url);
     void showErrorDialog(String title, String message);
     /**
@@ -54,7 +56,9 @@ public interface AdvertDetailsView extends BasePageView {
      * which command is queued.
      */
     void showErrorDialog(String title, JSONArray errors);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goEdit(String id);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openPayment(String url);
     void setPriceVisibility(int visibility);
     void setImagePlaceholderVisibility(int visibility);
