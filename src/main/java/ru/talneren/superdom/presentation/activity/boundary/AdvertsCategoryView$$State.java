@@ -5,6 +5,7 @@ import android.view.View;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Proxy for AdvertsCategoryView that records each call as a command before passing it to the attached views.
@@ -232,7 +233,7 @@ public class AdvertsCategoryView$$State extends MvpViewState<AdvertsCategoryView
     public final String titleHint;
 
     GoCreateAdvertCommand(int type, boolean hasPrice, boolean requiredPhoto, String titleHint) {
-      super("goCreateAdvert", AddToEndStrategy.class);
+      super("goCreateAdvert", OneExecutionStateStrategy.class);
 
       this.type = type;
 

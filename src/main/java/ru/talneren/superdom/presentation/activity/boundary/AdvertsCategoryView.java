@@ -3,13 +3,16 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import android.view.View;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 /**
- * Commands of the advert category picker; every command is queued in order and replayed to a reattached view.
+ * Commands of the advert category picker; every command but goCreateAdvert, which runs once, is queued in order and
+ * replayed to a reattached view.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface AdvertsCategoryView extends BasePageView {
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goCreateAdvert(int type, boolean hasPrice, boolean requiredPhoto, String titleHint);
 
     void setPageTitle1Text(String text);
