@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import org.json.JSONArray;
 
@@ -744,7 +745,7 @@ public class CreateAdvertView$$State extends MvpViewState<CreateAdvertView> impl
     @Override
     public void showToast(String message) {
 
-        // Toasts are queued too, so a view that attaches later shows every message again in order.
+        // A toast runs once and is not shown again to a view that attaches later.
         ShowToastCommand showToastCommand = new ShowToastCommand(message);
         viewCommands.beforeApply(showToastCommand);
 
@@ -761,7 +762,7 @@ public class CreateAdvertView$$State extends MvpViewState<CreateAdvertView> impl
         public final String text;
 
         ShowToastCommand(String text) {
-            super("showToast", AddToEndStrategy.class);
+            super("showToast", OneExecutionStateStrategy.class);
             this.text = text;
         }
 
@@ -774,8 +775,7 @@ public class CreateAdvertView$$State extends MvpViewState<CreateAdvertView> impl
     @Override
     public void openPayment(String paymentUrl) {
 
-        // The payment URL is queued like any other command, so a view that attaches later runs
-        // openPayment again.
+        // Runs once; a view that attaches later does not open the payment again.
         OpenPaymentCommand openPaymentCommand = new OpenPaymentCommand(paymentUrl);
         viewCommands.beforeApply(openPaymentCommand);
 
@@ -792,7 +792,7 @@ public class CreateAdvertView$$State extends MvpViewState<CreateAdvertView> impl
         public final String url;
 
         OpenPaymentCommand(String url) {
-            super("openPayment", AddToEndStrategy.class);
+            super("openPayment", OneExecutionStateStrategy.class);
             this.url = url;
         }
 

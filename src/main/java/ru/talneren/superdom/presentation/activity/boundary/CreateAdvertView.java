@@ -4,6 +4,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RadioButton;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import org.json.JSONArray;
@@ -11,8 +12,8 @@ import org.json.JSONArray;
 import ru.talneren.superdom.presentation.adapter.AddPhotoAdapter;
 
 /**
- * Every command is queued with AddToEndStrategy, so each call is kept and replayed in call order
- * to a view that attaches later, including one-shot calls such as toasts and payment opening.
+ * Commands are queued with AddToEndStrategy by default, so each call is kept and replayed in call order
+ * to a view that attaches later; one-shot calls such as toasts and payment opening run only once.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface CreateAdvertView extends BasePageView {
@@ -44,7 +45,9 @@ public interface CreateAdvertView extends BasePageView {
     void setAboutCounterText(String text);
     void setPolicyLayVisibility(int visibility);
     void enableButton();
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showToast(String message);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openPayment(String url);
     void setDaysCardVisibility(int visibility);
     void addRadioButton(RadioButton radioButton);
