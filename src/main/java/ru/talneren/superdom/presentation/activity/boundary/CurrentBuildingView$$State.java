@@ -5,6 +5,7 @@ import android.view.View;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Proxy for CurrentBuildingView that records each call as a command before passing it to the attached views.
@@ -272,7 +273,7 @@ public class CurrentBuildingView$$State extends MvpViewState<CurrentBuildingView
 
   public class GoContactsCommand extends ViewCommand<CurrentBuildingView> {
     GoContactsCommand() {
-      super("goContacts", AddToEndStrategy.class);
+      super("goContacts", OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -294,7 +295,7 @@ public class CurrentBuildingView$$State extends MvpViewState<CurrentBuildingView
 
   public class GoDocumentsCommand extends ViewCommand<CurrentBuildingView> {
     GoDocumentsCommand() {
-      super("goDocuments", AddToEndStrategy.class);
+      super("goDocuments", OneExecutionStateStrategy.class);
     }
 
     @Override

@@ -3,10 +3,12 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import android.view.View;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 /**
- * Commands of the current building screen; every command is queued in order and replayed to a reattached view.
+ * Commands of the current building screen; state commands are queued in order and replayed to a reattached view,
+ * while navigation commands are executed only once.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface CurrentBuildingView extends BasePageView {
@@ -16,10 +18,12 @@ public interface CurrentBuildingView extends BasePageView {
 
     void initDescriptionClick(String url);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goContacts();
 
     void clearLists();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goDocuments();
 
     void addViewToStaffList(View view);
