@@ -5,6 +5,7 @@ import android.view.View;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Proxy for CurrentCompanyView that records each call as a command before passing it to the attached views.
@@ -255,7 +256,7 @@ public class CurrentCompanyView$$State extends MvpViewState<CurrentCompanyView> 
 
   public class GoContactsCommand extends ViewCommand<CurrentCompanyView> {
     GoContactsCommand() {
-      super("goContacts", AddToEndStrategy.class);
+      super("goContacts", OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -281,7 +282,7 @@ public class CurrentCompanyView$$State extends MvpViewState<CurrentCompanyView> 
 
   public class GoRequisitesCommand extends ViewCommand<CurrentCompanyView> {
     GoRequisitesCommand() {
-      super("goRequisites", AddToEndStrategy.class);
+      super("goRequisites", OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -292,7 +293,7 @@ public class CurrentCompanyView$$State extends MvpViewState<CurrentCompanyView> 
 
   public class GoDocumentsCommand extends ViewCommand<CurrentCompanyView> {
     GoDocumentsCommand() {
-      super("goDocuments", AddToEndStrategy.class);
+      super("goDocuments", OneExecutionStateStrategy.class);
     }
 
     @Override
