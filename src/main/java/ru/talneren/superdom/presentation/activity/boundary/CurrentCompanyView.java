@@ -3,19 +3,24 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import android.view.View;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 /**
- * Commands of the current company screen; every command is queued in order and replayed to a reattached view.
+ * Commands of the current company screen; state commands are queued in order and replayed to a reattached view,
+ * while navigation commands run only once.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface CurrentCompanyView extends BasePageView {
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goContacts();
 
     void addViewToCardsList(View view);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goRequisites();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goDocuments();
 
     void addViewToStaffList(View view);
