@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import org.json.JSONArray;
 
@@ -121,8 +122,7 @@ public class CustomerRegistrationView$$State extends MvpViewState<CustomerRegist
 
   @Override
   public void showAlertDialog(String errorTitle, String errorBody) {
-    // Each dialog call adds a new entry, so a view that attaches later replays every alert in call
-    // order, not just the last one.
+    // Each dialog call runs once; a view that attaches later is not shown it again.
     ShowAlertDialogCommand command = new ShowAlertDialogCommand(errorTitle, errorBody);
     viewCommands.beforeApply(command);
 
@@ -350,7 +350,7 @@ public class CustomerRegistrationView$$State extends MvpViewState<CustomerRegist
 
   public class AskForLogOutCommand extends ViewCommand<CustomerRegistrationView> {
     AskForLogOutCommand() {
-      super("askForLogOut", AddToEndStrategy.class);
+      super("askForLogOut", OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class CustomerRegistrationView$$State extends MvpViewState<CustomerRegist
 
   public class ShowAddressErrorCommand extends ViewCommand<CustomerRegistrationView> {
     ShowAddressErrorCommand() {
-      super("showAddressError", AddToEndStrategy.class);
+      super("showAddressError", OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class CustomerRegistrationView$$State extends MvpViewState<CustomerRegist
     public final String errorBody;
 
     ShowAlertDialogCommand(String errorTitle, String errorBody) {
-      super("showAlertDialog", AddToEndStrategy.class);
+      super("showAlertDialog", OneExecutionStateStrategy.class);
       this.errorTitle = errorTitle;
       this.errorBody = errorBody;
     }
@@ -399,7 +399,7 @@ public class CustomerRegistrationView$$State extends MvpViewState<CustomerRegist
     ShowAlertDialog1Command(String errorTitle, JSONArray userMessages) {
       // Same tag as ShowAlertDialogCommand; code that looks commands up by tag cannot tell the two
       // overloads apart.
-      super("showAlertDialog", AddToEndStrategy.class);
+      super("showAlertDialog", OneExecutionStateStrategy.class);
       this.errorTitle = errorTitle;
       this.userMessages = userMessages;
     }
@@ -492,7 +492,7 @@ public class CustomerRegistrationView$$State extends MvpViewState<CustomerRegist
     public final String currentAddress;
 
     OpenSelectAddressCommand(String currentAddress) {
-      super("openSelectAddress", AddToEndStrategy.class);
+      super("openSelectAddress", OneExecutionStateStrategy.class);
       this.currentAddress = currentAddress;
     }
 
@@ -506,7 +506,7 @@ public class CustomerRegistrationView$$State extends MvpViewState<CustomerRegist
     public final String currentCompany;
 
     OpenSelectCompanyCommand(String currentCompany) {
-      super("openSelectCompany", AddToEndStrategy.class);
+      super("openSelectCompany", OneExecutionStateStrategy.class);
       this.currentCompany = currentCompany;
     }
 

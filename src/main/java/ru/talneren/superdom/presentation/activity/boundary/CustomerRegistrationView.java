@@ -2,13 +2,15 @@ package ru.talneren.superdom.presentation.activity.boundary;
 
 import moxy.MvpView;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import org.json.JSONArray;
 
 /**
- * Every call is recorded by AddToEndStrategy and replayed to a view that attaches later, so each
- * method must be safe to run again on a fresh view.
+ * Unless a method declares its own strategy, every call is recorded by AddToEndStrategy and
+ * replayed to a view that attaches later, so each such method must be safe to run again on a
+ * fresh view.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface CustomerRegistrationView extends MvpView {
@@ -22,16 +24,20 @@ public interface CustomerRegistrationView extends MvpView {
 
     void finishWithLogout();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void askForLogOut();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showAddressError();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showAlertDialog(String errorTitle, String errorBody);
 
     /**
      * This overload shares the command tag "showAlertDialog" with the String version, so both
-     * dialog kinds land in the same replay queue.
+     * dialog kinds are queued under the same tag.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showAlertDialog(String errorTitle, JSONArray userMessages);
 
     void showProgressDialog(String body);
@@ -47,7 +53,9 @@ public interface CustomerRegistrationView extends MvpView {
 
     void setCompanyText(String text);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openSelectAddress(String currentAddress);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openSelectCompany(String currentCompany);
 }
