@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import org.json.JSONArray;
 
@@ -38,8 +39,7 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
     }
     @Override
     public void askForCancelEvent() {
-        // No arguments are stored. Each call adds another entry, so a second call before a view
-        // attaches prompts twice on replay.
+        // No arguments are stored. The prompt runs once and is not replayed.
         AskForCancelEventCommand command = new AskForCancelEventCommand();
         viewCommands.beforeApply(command);
 
@@ -262,8 +262,7 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
     }
     @Override
     public void openImg(final String url) {
-        // Like every other command, this one is kept and replayed. A view attaching later receives
-        // the open call again.
+        // Runs once; a view attaching later does not receive the open call again.
         OpenImgCommand command = new OpenImgCommand(url);
         viewCommands.beforeApply(command);
 
@@ -402,8 +401,8 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
     }
     @Override
     public void goRatingActivity(final String imgUrl, final int rating, final String comment, final String id, final int scopeTypeId) {
-        // The five values are captured when the command is created and replayed unchanged. A view
-        // attaching later receives the same navigation call with the same arguments.
+        // The five values are captured when the command is created. The navigation runs once and
+        // is not replayed.
         GoRatingActivityCommand command = new GoRatingActivityCommand(imgUrl, rating, comment, id, scopeTypeId);
         viewCommands.beforeApply(command);
 
@@ -771,7 +770,7 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
 
     public class ShowReopenDialogCommand extends ViewCommand<EventDetailsView> {
         ShowReopenDialogCommand() {
-            super("showReopenDialog", AddToEndStrategy.class);
+            super("showReopenDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -1038,7 +1037,7 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
         public final int scopeTypeId;
 
         GoRatingActivityCommand(String imgUrl, int rating, String comment, String id, int scopeTypeId) {
-            super("goRatingActivity", AddToEndStrategy.class);
+            super("goRatingActivity", OneExecutionStateStrategy.class);
 
             this.imgUrl = imgUrl;
             this.rating = rating;
@@ -1171,7 +1170,7 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
         public final String url;
 
         OpenImgCommand(String url) {
-            super("openImg", AddToEndStrategy.class);
+            super("openImg", OneExecutionStateStrategy.class);
 
             this.url = url;
         }
@@ -1273,7 +1272,7 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
         public final String message;
 
         ShowErrorDialog1Command(String errorTitle, String message) {
-            super("showErrorDialog", AddToEndStrategy.class);
+            super("showErrorDialog", OneExecutionStateStrategy.class);
 
             this.errorTitle = errorTitle;
             this.message = message;
@@ -1294,7 +1293,7 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
         public final JSONArray userMessages;
 
         ShowErrorDialogCommand(String errorTitle, JSONArray userMessages) {
-            super("showErrorDialog", AddToEndStrategy.class);
+            super("showErrorDialog", OneExecutionStateStrategy.class);
 
             this.errorTitle = errorTitle;
             this.userMessages = userMessages;
@@ -1375,7 +1374,7 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
 
     public class AskForCancelEventCommand extends ViewCommand<EventDetailsView> {
         AskForCancelEventCommand() {
-            super("askForCancelEvent", AddToEndStrategy.class);
+            super("askForCancelEvent", OneExecutionStateStrategy.class);
         }
 
         @Override

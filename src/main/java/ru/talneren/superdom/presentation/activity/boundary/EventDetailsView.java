@@ -3,12 +3,13 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import android.view.View;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import org.json.JSONArray;
 
 /**
- * Every method inherits AddToEndStrategy, so each call is appended to the view-state queue and
+ * Unless annotated otherwise, a method inherits AddToEndStrategy, so each call is appended to the view-state queue and
  * replayed in call order whenever a view attaches, including calls made while no view was
  * attached.
  */
@@ -33,6 +34,7 @@ public interface EventDetailsView extends BasePageView {
 
     void startTimer(long paymentEndTime);
 
+    @StateStrategyType(value = OneExecutionStateStrategy.class)
     void showReopenDialog();
 
     void hideChatAlert();
@@ -57,10 +59,12 @@ public interface EventDetailsView extends BasePageView {
 
     void fillStars(int count);
 
+    @StateStrategyType(value = OneExecutionStateStrategy.class)
     void goRatingActivity(String imgUrl, int rating, String comment, String id, int scopeTypeId);
 
     void setDateTimeText(String text);
 
+    @StateStrategyType(value = OneExecutionStateStrategy.class)
     void openImg(String url);
 
     void initCompanyLogo(String url);
@@ -85,6 +89,7 @@ public interface EventDetailsView extends BasePageView {
 
     void clearSummaryList();
 
+    @StateStrategyType(value = OneExecutionStateStrategy.class)
     void askForCancelEvent();
 
     void setActivityResult(int result);
@@ -95,12 +100,14 @@ public interface EventDetailsView extends BasePageView {
 
     void setRequireUpdate(boolean value);
 
+    @StateStrategyType(value = OneExecutionStateStrategy.class)
     void showErrorDialog(String errorTitle, String message);
 
     /**
      * This overload shares a name with the String version; the view state records each as a
      * separate command class.
      */
+    @StateStrategyType(value = OneExecutionStateStrategy.class)
     void showErrorDialog(String errorTitle, JSONArray userMessages);
 
     /**
