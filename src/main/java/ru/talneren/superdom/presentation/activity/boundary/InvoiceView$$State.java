@@ -5,6 +5,7 @@ import android.view.View;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.talneren.superdom.presentation.adapter.InvoiceCalendarAdapter;
 import ru.talneren.superdom.presentation.adapter.InvoicesDetailsAdapter;
@@ -287,8 +288,7 @@ public class InvoiceView$$State extends MvpViewState<InvoiceView> implements Inv
 
     @Override
     public void goReceipt(String url, String fileName) {
-        // Replayed on each view reattach, so the receipt may be opened again with the same url and
-        // fileName.
+        // Runs once and is not replayed when a view reattaches.
         GoReceiptCommand goReceiptCommand = new GoReceiptCommand(url, fileName);
         viewCommands.beforeApply(goReceiptCommand);
 
@@ -338,7 +338,7 @@ public class InvoiceView$$State extends MvpViewState<InvoiceView> implements Inv
 
     @Override
     public void goPayment(String url) {
-        // Like the other go* calls, this stays queued and fires again on every replay.
+        // Runs once, like the other go* calls; it is not replayed.
         GoPaymentCommand goPaymentCommand = new GoPaymentCommand(url);
         viewCommands.beforeApply(goPaymentCommand);
 
@@ -874,7 +874,7 @@ public class InvoiceView$$State extends MvpViewState<InvoiceView> implements Inv
 
         GoReceiptCommand(String url, String fileName) {
             // Both url and fileName are kept as given for the replayed call.
-            super("goReceipt", AddToEndStrategy.class);
+            super("goReceipt", OneExecutionStateStrategy.class);
             this.url = url;
             this.fileName = fileName;
         }
@@ -895,7 +895,7 @@ public class InvoiceView$$State extends MvpViewState<InvoiceView> implements Inv
          * original call.
          */
         GoRequisitesCommand(String id, String scopeId, String scopeTypeId) {
-            super("goRequisites", AddToEndStrategy.class);
+            super("goRequisites", OneExecutionStateStrategy.class);
             this.id = id;
             this.scopeId = scopeId;
             this.scopeTypeId = scopeTypeId;
@@ -913,7 +913,7 @@ public class InvoiceView$$State extends MvpViewState<InvoiceView> implements Inv
         public final String scopeTypeId;
 
         GoTarifsCommand(String id, String scopeId, String scopeTypeId) {
-            super("goTarifs", AddToEndStrategy.class);
+            super("goTarifs", OneExecutionStateStrategy.class);
             this.id = id;
             this.scopeId = scopeId;
             this.scopeTypeId = scopeTypeId;
@@ -929,7 +929,7 @@ public class InvoiceView$$State extends MvpViewState<InvoiceView> implements Inv
         public final String url;
 
         GoPaymentCommand(String url) {
-            super("goPayment", AddToEndStrategy.class);
+            super("goPayment", OneExecutionStateStrategy.class);
             this.url = url;
         }
 

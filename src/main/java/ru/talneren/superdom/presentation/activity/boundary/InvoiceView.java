@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import android.view.View;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.presentation.adapter.InvoiceCalendarAdapter;
@@ -10,8 +11,8 @@ import ru.talneren.superdom.presentation.adapter.InvoicesDetailsAdapter;
 import ru.talneren.superdom.presentation.adapter.InvoicesGraphAdapter;
 
 /**
- * Every method here inherits AddToEndStrategy, so each call is queued and replayed in order when a
- * view attaches again. Nothing is ever dropped, so repeated calls pile up.
+ * Methods here inherit AddToEndStrategy unless they declare their own, so each such call is queued
+ * and replayed in order when a view attaches again. Nothing is ever dropped, so repeated calls pile up.
  */
 @StateStrategyType(value = AddToEndStrategy.class)
 public interface InvoiceView extends BasePageView {
@@ -50,16 +51,19 @@ public interface InvoiceView extends BasePageView {
     void setRequisitesButtonClickListener(View.OnClickListener onClickListener);
     void setTarifsButtonClickListener(View.OnClickListener onClickListener);
     /**
-     * Navigation calls are queued like the setters, so they run again when a view reattaches.
+     * Navigation calls run once and are not replayed when a view reattaches.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goReceipt(String url, String fileName);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goRequisites(String id, String scopeId, String scopeTypeId);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goTarifs(String id, String scopeId, String scopeTypeId);
 
     /**
-     * Replayed on each reattach like every other command here, so the payment url may be opened
-     * more than once.
+     * Runs once and is not replayed on reattach, so the payment url is opened a single time per call.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goPayment(String url);
     void goInvoiceDetails(String id, String scopeId, String scopeTypeId);
 
