@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.talneren.superdom.presentation.adapter.PassTabAdapter;
 
@@ -67,8 +68,7 @@ public class PassView$$State extends MvpViewState<PassView> implements PassView 
     @Override
     public void openCreatePage(int id) {
         OpenCreatePageCommand openCreatePageCommand = new OpenCreatePageCommand(id);
-        // Navigation is queued like state calls, so a view that reattaches replays this
-        // openCreatePage command with the same id.
+        // Navigation runs once and is not replayed when a view reattaches.
         viewCommands.beforeApply(openCreatePageCommand);
 
         if (hasNotView()) {
@@ -85,8 +85,7 @@ public class PassView$$State extends MvpViewState<PassView> implements PassView 
     @Override
     public void openSelectDialog() {
         OpenSelectDialogCommand openSelectDialogCommand = new OpenSelectDialogCommand();
-        // Under AddToEndStrategy this dialog request is kept in the queue, so it is shown again
-        // each time a view attaches.
+        // The dialog request runs once and is not shown again when a view attaches.
         viewCommands.beforeApply(openSelectDialogCommand);
 
         if (hasNotView()) {
@@ -250,7 +249,7 @@ public class PassView$$State extends MvpViewState<PassView> implements PassView 
 
     public class OpenSelectDialogCommand extends ViewCommand<PassView> {
         OpenSelectDialogCommand() {
-            super("openSelectDialog", AddToEndStrategy.class);
+            super("openSelectDialog", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -263,7 +262,7 @@ public class PassView$$State extends MvpViewState<PassView> implements PassView 
         public final int id;
 
         OpenCreatePageCommand(int id) {
-            super("openCreatePage", AddToEndStrategy.class);
+            super("openCreatePage", OneExecutionStateStrategy.class);
             this.id = id;
         }
 

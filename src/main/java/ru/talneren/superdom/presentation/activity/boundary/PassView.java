@@ -1,13 +1,14 @@
 package ru.talneren.superdom.presentation.activity.boundary;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.presentation.adapter.PassTabAdapter;
 
 /**
  * AddToEndStrategy on the interface makes every call queue in the view state and replay in order
- * when a view attaches, including one-shot navigation.
+ * when a view attaches; one-shot navigation declares its own strategy and runs only once.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface PassView extends BasePageView {
@@ -21,8 +22,10 @@ public interface PassView extends BasePageView {
      */
     void setCreateButtonVisibility(int visibility);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openCreatePage(int id);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openSelectDialog();
 
     void setTitleText(String text);
