@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import org.json.JSONArray;
 
@@ -84,8 +85,7 @@ public class PermanentPassView$$State extends MvpViewState<PermanentPassView> im
     @Override
     public void openRetryPass(int passId) {
         OpenRetryPassCommand openRetryPassCommand = new OpenRetryPassCommand(passId);
-        // Navigation to a retry pass is queued, so a view that reattaches opens it again with the
-        // same passId.
+        // Navigation to a retry pass is queued only until a view has received it once.
         viewCommands.beforeApply(openRetryPassCommand);
 
         if (hasNotView()) {
@@ -240,7 +240,7 @@ public class PermanentPassView$$State extends MvpViewState<PermanentPassView> im
         public final int passId;
 
         OpenRetryPassCommand(int passId) {
-            super("openRetryPass", AddToEndStrategy.class);
+            super("openRetryPass", OneExecutionStateStrategy.class);
             this.passId = passId;
         }
 

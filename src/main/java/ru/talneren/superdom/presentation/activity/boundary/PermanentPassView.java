@@ -1,6 +1,7 @@
 package ru.talneren.superdom.presentation.activity.boundary;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import org.json.JSONArray;
@@ -25,6 +26,7 @@ public interface PermanentPassView extends BasePageView {
 
     void showErrorDialog(String errorTitle, String errorBody);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openRetryPass(int passId);
 
     void showPlaceholder();
