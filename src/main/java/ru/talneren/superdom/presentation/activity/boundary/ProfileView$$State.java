@@ -6,6 +6,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import org.json.JSONArray;
 
@@ -432,7 +433,7 @@ public class ProfileView$$State extends MvpViewState<ProfileView> implements Pro
     public final String message;
 
     ShowToastCommand(String message) {
-      super("showToast", AddToEndSingleStrategy.class);
+      super("showToast", OneExecutionStateStrategy.class);
       this.message = message;
     }
 
@@ -473,7 +474,7 @@ public class ProfileView$$State extends MvpViewState<ProfileView> implements Pro
     public final String userAvatar;
 
     ShowPhotoDialogCommand(String[] imageActions, String userAvatar) {
-      super("showPhotoDialog", AddToEndSingleStrategy.class);
+      super("showPhotoDialog", OneExecutionStateStrategy.class);
       this.imageActions = imageActions;
       this.userAvatar = userAvatar;
     }

@@ -3,12 +3,13 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import android.graphics.Bitmap;
 
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import org.json.JSONArray;
 
 /**
- * Every method inherits AddToEndSingleStrategy, so the view state keeps only the latest call of
+ * Methods without their own strategy inherit AddToEndSingleStrategy, so the view state keeps only the latest call of
  * each command tag and replays it to a view that attaches later.
  */
 @StateStrategyType(AddToEndSingleStrategy.class)
@@ -43,6 +44,7 @@ public interface ProfileView extends BasePageView {
 
     void hideProgressDialog();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showToast(String msg);
 
     void finishForLogOut();
@@ -55,6 +57,7 @@ public interface ProfileView extends BasePageView {
      */
     void showErrorDialog(String errotTitle, JSONArray userMessages);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showPhotoDialog(String[] image, String userAvatarUrl);
 
     void finishForPubliczone(String name);
