@@ -6,6 +6,7 @@ import android.view.View;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.talneren.superdom.data.http.items.MapMarkerItem;
 import ru.talneren.superdom.presentation.adapter.ImagesAdapter;
@@ -822,7 +823,7 @@ public class ProjectDetailsView$$State extends MvpViewState<ru.talneren.superdom
         public final String action;
 
         OpenObjectDetailsCommand(String id, String title, String action) {
-            super("openObjectDetails", AddToEndStrategy.class);
+            super("openObjectDetails", OneExecutionStateStrategy.class);
             this.id = id;
             this.title = title;
             this.action = action;
@@ -871,7 +872,7 @@ public class ProjectDetailsView$$State extends MvpViewState<ru.talneren.superdom
         public final String url;
 
         OpenImgCommand(String url) {
-            super("openImg", AddToEndStrategy.class);
+            super("openImg", OneExecutionStateStrategy.class);
             this.url = url;
         }
 
@@ -1069,7 +1070,7 @@ public class ProjectDetailsView$$State extends MvpViewState<ru.talneren.superdom
         public final String fileName;
 
         OpenDocumentCommand(String url, String fileName) {
-            super("openDocument", AddToEndStrategy.class);
+            super("openDocument", OneExecutionStateStrategy.class);
             this.url = url;
             this.fileName = fileName;
         }
@@ -1173,7 +1174,7 @@ public class ProjectDetailsView$$State extends MvpViewState<ru.talneren.superdom
      */
     public class ClosePageCommand extends ViewCommand<ProjectDetailsView> {
         ClosePageCommand() {
-            super("closePage", AddToEndStrategy.class);
+            super("closePage", OneExecutionStateStrategy.class);
         }
 
         @Override

@@ -4,13 +4,14 @@ import android.net.Uri;
 import android.view.View;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.data.http.items.MapMarkerItem;
 import ru.talneren.superdom.presentation.adapter.ImagesAdapter;
 
 /**
- * The AddToEndStrategy on the interface applies to every method here, so each call is appended to
+ * The AddToEndStrategy on the interface applies to every method here without its own strategy, so each call is appended to
  * the view-state queue and replayed in call order whenever a view attaches.
  */
 @StateStrategyType(AddToEndStrategy.class)
@@ -22,6 +23,7 @@ public interface ProjectDetailsView extends BasePageView {
      */
     void initImagesRecycler(ImagesAdapter adapter);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openImg(String imgUrl);
 
     void setImagePlaceholderVisibility(int visibility);
@@ -45,6 +47,7 @@ public interface ProjectDetailsView extends BasePageView {
 
     void setTagsContainerVisibility(int visibility);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void closePage();
 
     void setCharactersContainerVisibility(int visibility);
@@ -65,6 +68,7 @@ public interface ProjectDetailsView extends BasePageView {
 
     void initPhoneLayClick(String phone);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openDocument(String fileName, String description);
 
     void initAddressLayClick(Uri addressUri);
@@ -85,6 +89,7 @@ public interface ProjectDetailsView extends BasePageView {
      * Arguments are forwarded by position; the stored command's field names differ from these
      * parameter names.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openObjectDetails(String objectId, String actionText, String description);
 
     void setTileContainerVisibility(int visibility);
