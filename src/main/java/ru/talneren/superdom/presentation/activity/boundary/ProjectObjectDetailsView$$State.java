@@ -5,6 +5,7 @@ import android.view.View;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.talneren.superdom.presentation.adapter.ImagesAdapter;
 
@@ -53,8 +54,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
   @Override
   public void openImage(String url) {
     OpenImageCommand openImageCommand = new OpenImageCommand(url);
-    // One-shot actions are recorded like state updates, so a later attach applies this call again
-    // from the queue.
+    // One-shot actions run once and are not replayed.
     viewCommands.beforeApply(openImageCommand);
 
     if (hasNotView()) return;
@@ -198,7 +198,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
   @Override
   public void showToast(String message) {
     ShowToastCommand showToastCommand = new ShowToastCommand(message);
-    // Messages are queued too, so a reattached view shows every earlier toast again in order.
+    // A toast runs once and is not shown again on reattach.
     viewCommands.beforeApply(showToastCommand);
 
     if (hasNotView()) return;
@@ -387,8 +387,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
   @Override
   public void finishPageForCancel() {
     FinishPageForCancelCommand finishPageForCancelCommand = new FinishPageForCancelCommand();
-    // Finishing is queued like everything else; a view attaching afterwards receives it during
-    // replay.
+    // Finishing runs once and is not replayed.
     viewCommands.beforeApply(finishPageForCancelCommand);
 
     if (hasNotView()) return;
@@ -594,7 +593,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
     public final String url;
 
     OpenImageCommand(String url) {
-      super("openImage", AddToEndStrategy.class);
+      super("openImage", OneExecutionStateStrategy.class);
       this.url = url;
     }
 
@@ -743,7 +742,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
     public final String text;
 
     ShowToastCommand(String message) {
-      super("showToast", AddToEndStrategy.class);
+      super("showToast", OneExecutionStateStrategy.class);
       this.text = message;
     }
 
@@ -771,7 +770,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
     public final String phone;
 
     OpenPhoneCommand(String phone) {
-      super("openPhone", AddToEndStrategy.class);
+      super("openPhone", OneExecutionStateStrategy.class);
       this.phone = phone;
     }
 
@@ -795,7 +794,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
      * Strings.
      */
     OpenBookingTermsCommand(String offerUuid, String payMethod) {
-      super("openBookingTerms", AddToEndStrategy.class);
+      super("openBookingTerms", OneExecutionStateStrategy.class);
       this.offerId = offerUuid;
       this.projectId = payMethod;
     }
@@ -824,7 +823,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
     public final String url;
 
     OpenPaymentCommand(String url) {
-      super("openPayment", AddToEndStrategy.class);
+      super("openPayment", OneExecutionStateStrategy.class);
       this.url = url;
     }
 
@@ -919,7 +918,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
 
   public class FinishPageForCancelCommand extends ViewCommand<ProjectObjectDetailsView> {
     FinishPageForCancelCommand() {
-      super("finishPageForCancel", AddToEndStrategy.class);
+      super("finishPageForCancel", OneExecutionStateStrategy.class);
     }
 
     @Override
@@ -947,7 +946,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
 
   public class FinishForReservationCommand extends ViewCommand<ProjectObjectDetailsView> {
     FinishForReservationCommand() {
-      super("finishForReservation", AddToEndStrategy.class);
+      super("finishForReservation", OneExecutionStateStrategy.class);
     }
 
     @Override

@@ -3,13 +3,15 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import android.view.View;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.presentation.adapter.ImagesAdapter;
 
 /**
- * Every command this view receives is queued by Moxy's AddToEndStrategy and never removed, so a
- * newly attached or re-created view replays the whole history in call order. Changing this
+ * Most commands this view receives are queued by Moxy's AddToEndStrategy and never removed, so a
+ * newly attached or re-created view replays that history in call order; one-shot actions are
+ * marked with OneExecutionStateStrategy and run only once. Changing this
  * annotation changes what a restored screen shows and which actions run again.
  */
 @StateStrategyType(AddToEndStrategy.class)
@@ -22,8 +24,9 @@ public interface ProjectObjectDetailsView extends BasePageView {
      */
     void setImagePlaceholderVisibility(int visibility);
     /**
-     * With AddToEndStrategy this call is replayed on every reattach, like every other method here.
+     * With OneExecutionStateStrategy this call runs once and is not replayed on reattach.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openImage(String url);
     //Main
     void addViewToSummary(View view);
@@ -38,17 +41,21 @@ public interface ProjectObjectDetailsView extends BasePageView {
     //Buttons
     void setFavoriteButtonImage(int imageResource);
     void setFavoriteChanged(boolean changed);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showToast(String message);
     /**
      * Appends like addViewToSummary; clearButtonContainer is the matching reset.
      */
     void addViewToButtonsContainer(View view);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openPhone(String phone);
     /**
      * Argument order matters: the state class forwards both strings positionally.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openBookingTerms(String offerUuid, String payMethod);
     void setButtonContainerWeight(int weight);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openPayment(String link);
     void clearSummaryLayout();
     void clearButtonContainer();
@@ -57,8 +64,10 @@ public interface ProjectObjectDetailsView extends BasePageView {
     void askForCancelBooking();
     void showProgressDialog(String message);
     void hideProgressDialog();
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void finishPageForCancel();
     void showErrorDialog(String title, String message);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void finishForReservation();
     void setBookingCardVisibility(int visibility);
     void setBookingText(String bookingText);
