@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Moxy view-state proxy: the presenter calls this object, which forwards each call to all attached
@@ -36,8 +37,7 @@ public class ProjectObjectsView$$State extends MvpViewState<ru.talneren.superdom
     @Override
     public void openDetails(java.lang.String id, java.lang.String projectId)
     {
-        // Under AddToEndStrategy this navigation command stays queued, so a view that re-attaches
-        // may receive openDetails again for the same id and projectId.
+        // Navigation runs once and is not replayed when a view re-attaches.
         ProjectObjectsView$$State.OpenDetailsCommand openDetailsCommand = new ProjectObjectsView$$State.OpenDetailsCommand(id, projectId);
         viewCommands.beforeApply(openDetailsCommand);
 
@@ -228,7 +228,7 @@ public class ProjectObjectsView$$State extends MvpViewState<ru.talneren.superdom
 
         OpenDetailsCommand(java.lang.String id, java.lang.String projectId)
         {
-            super("openDetails", AddToEndStrategy.class);
+            super("openDetails", OneExecutionStateStrategy.class);
             this.id = id;
             this.projectId = projectId;
         }
