@@ -5,6 +5,7 @@ import java.util.Iterator;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.talneren.superdom.data.http.model.response.data.CalendarEventData;
 import ru.talneren.superdom.presentation.adapter.ServiceTabAdapter;
@@ -157,8 +158,7 @@ public class ServiceDetailsView$$State extends MvpViewState<ServiceDetailsView> 
     }
 
     public void addEventToCalendar(CalendarEventData calendarEventData) {
-        // The event data reference is queued, so a view that attaches later also receives this
-        // calendar request.
+        // The calendar request runs once and is not replayed.
         AddEventToCalendarCommand addEventToCalendarCommand = new AddEventToCalendarCommand(calendarEventData);
         viewCommands.beforeApply(addEventToCalendarCommand);
         if (hasNotView()) {
@@ -200,8 +200,7 @@ public class ServiceDetailsView$$State extends MvpViewState<ServiceDetailsView> 
     }
 
     public void openPassPage(boolean fromService) {
-        // A navigation request that is queued here can run again on replay when a view attaches
-        // later.
+        // Navigation runs once and is not replayed.
         OpenPassPageCommand openPassPageCommand = new OpenPassPageCommand(fromService);
         viewCommands.beforeApply(openPassPageCommand);
         if (hasNotView()) {
@@ -294,7 +293,7 @@ public class ServiceDetailsView$$State extends MvpViewState<ServiceDetailsView> 
         public final boolean fromService;
 
         OpenPassPageCommand(boolean fromService) {
-            super("openPassPage", AddToEndStrategy.class);
+            super("openPassPage", OneExecutionStateStrategy.class);
             this.fromService = fromService;
         }
 
@@ -308,7 +307,7 @@ public class ServiceDetailsView$$State extends MvpViewState<ServiceDetailsView> 
         public final int scopeTypeId;
 
         OpenEventDetailsCommand(int eventId, int scopeTypeId) {
-            super("openEventDetails", AddToEndStrategy.class);
+            super("openEventDetails", OneExecutionStateStrategy.class);
             this.eventId = eventId;
             this.scopeTypeId = scopeTypeId;
         }
@@ -327,7 +326,7 @@ public class ServiceDetailsView$$State extends MvpViewState<ServiceDetailsView> 
         public final String paymentLink;
 
         OpenPaymentCommand(String paymentLink, String paymentContext) {
-            super("openPayment", AddToEndStrategy.class);
+            super("openPayment", OneExecutionStateStrategy.class);
             this.paymentLink = paymentLink;
             this.paymentContext = paymentContext;
         }
@@ -341,7 +340,7 @@ public class ServiceDetailsView$$State extends MvpViewState<ServiceDetailsView> 
         public final CalendarEventData data;
 
         AddEventToCalendarCommand(CalendarEventData data) {
-            super("addEventToCalendar", AddToEndStrategy.class);
+            super("addEventToCalendar", OneExecutionStateStrategy.class);
             this.data = data;
         }
 
@@ -408,7 +407,7 @@ public class ServiceDetailsView$$State extends MvpViewState<ServiceDetailsView> 
         public final int id;
 
         OpenBrandPageCommand(int id) {
-            super("openBrandPage", AddToEndStrategy.class);
+            super("openBrandPage", OneExecutionStateStrategy.class);
             this.id = id;
         }
 

@@ -1,6 +1,7 @@
 package ru.talneren.superdom.presentation.activity.boundary;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.data.http.model.response.data.CalendarEventData;
@@ -17,6 +18,7 @@ public interface ServiceDetailsView extends BasePageView {
     void setLogo(String url);
     void initBrandPage(int brandId);
     void setTitle(String title);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openBrandPage(int brandId);
     void setTabsVisibility(int visibility);
     void showErrorDialog(String title, String message);
@@ -26,11 +28,15 @@ public interface ServiceDetailsView extends BasePageView {
      */
     void showProgressDialog(String message);
     void hideProgressDialog();
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addEventToCalendar(CalendarEventData calendarEventData);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openPayment(String paymentLink, String paymentContext);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openEventDetails(int eventId, int scopeTypeId);
     /**
      * fromService is passed on unchanged to the view.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openPassPage(boolean fromService);
 }
