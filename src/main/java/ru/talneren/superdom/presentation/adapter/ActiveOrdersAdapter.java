@@ -101,12 +101,15 @@ public class ActiveOrdersAdapter extends RecyclerView.Adapter<ActiveOrdersAdapte
             time.setText(item.formatedDate);
             title.setText(item.title);
 
-            // Empty image leaves the recycled view showing whatever image it had before. A null
+            // Empty image clears whatever image the recycled view had before. A null
             // image throws here.
             if (!item.image.isEmpty()) {
                 Picasso.with(image.getContext())
                         .load(item.image)
                         .into(image);
+            } else {
+                Picasso.with(image.getContext()).cancelRequest(image);
+                image.setImageDrawable(null);
             }
 
             statusTitle.setText(item.orderStatusTitle);
