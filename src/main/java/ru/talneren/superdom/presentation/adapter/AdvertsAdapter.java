@@ -113,11 +113,15 @@ public class AdvertsAdapter extends RecyclerView.Adapter<AdvertsAdapter.ViewHold
                 statusCard.setVisibility(View.GONE);
             }
 
-            // An empty image URL skips loading, leaving the recycled view's old picture.
+            // An empty image URL skips loading and shows the placeholder instead of the recycled view's old picture.
             if (!item.getImage().isEmpty()) {
                 Picasso.with(image.getContext())
                         .load(item.getImage())
                         .into(image);
+            }
+            else {
+                Picasso.with(image.getContext()).cancelRequest(image);
+                image.setImageResource(R.drawable.pz_image_placeholder);
             }
 
             card.setOnClickListener(view -> AdvertsAdapter.this.click(item));
