@@ -62,6 +62,10 @@ public class BrendServiceAdapter extends RecyclerView.Adapter<BrendServiceAdapte
         holder.title.setTextColor(color);
         if (item.getImage() != null && !item.getImage().isEmpty())
             Picasso.with(holder.image.getContext()).load(item.getImage()).into(holder.image);
+        else {
+            Picasso.with(holder.image.getContext()).cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
+        }
         holder.itemView.setOnClickListener(v -> click(item));
     }
 
