@@ -102,8 +102,8 @@ public class BrendTagsAdapter {
                 int w = card.getMeasuredWidth();
 
                 //если не влезает в позицию
-                if (allowedWidth - width[0] <= w) {
-                    ((RelativeLayout.LayoutParams) cardViews.get(tagCounter - 1).getLayoutParams()).rightMargin = 0;
+                if (width[0] > 0 && allowedWidth - width[0] <= w) {
+                    ((RelativeLayout.LayoutParams) cardViews.get(cardViews.size() - 1).getLayoutParams()).rightMargin = 0;
                     break;
                 }
                 width[0] += w;
