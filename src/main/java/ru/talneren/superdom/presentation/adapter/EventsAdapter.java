@@ -79,9 +79,8 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.BaseViewHo
                 View newsView = LayoutInflater.from(parent.getContext()).inflate(R.layout.news_item, parent, false);
                 return new NewsViewHolder(newsView);
             default:
-                // Type 0 has no layout and returns null, so every item must be a promotion or
-                // news.
-                return null;
+                // Type 0 has no layout and gets an empty row that shows nothing.
+                return new BaseViewHolder(new View(parent.getContext())) {};
         }
     }
 
@@ -191,8 +190,8 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.BaseViewHo
 
             titleText.setText(item.getTitle());
 
-            // Unlike news items, the image is always loaded, even when it is empty.
-            Picasso.with(itemView.getContext()).load(item.getImage()).into(image);
+            // Unlike news items, the image view is always kept; an empty image loads as none.
+            Picasso.with(itemView.getContext()).load(item.getImage() == null || item.getImage().isEmpty() ? null : item.getImage()).into(image);
 
             SimpleDateFormat sdf = new SimpleDateFormat("d MMMM yyyy");
             dateText.setText(sdf.format(new Date(item.getDate() * 1000L)));
