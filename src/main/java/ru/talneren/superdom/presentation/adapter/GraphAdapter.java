@@ -134,7 +134,7 @@ public class GraphAdapter extends RecyclerView.Adapter<GraphAdapter.ViewHolder> 
             }
             String num = items.get(position).columnItems.get(i).value;
             // A zero value gets a 1dp line so that the column still shows.
-            if (num.equals("0.0")) {
+            if (num.isEmpty() || num.equals("0.0")) {
                 params.height = ((int) (1 * MyApplication.getInstance().getResources().getDisplayMetrics().density));
             } else {
                 float value = getImageHeight(num);
