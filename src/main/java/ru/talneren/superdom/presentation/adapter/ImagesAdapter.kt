@@ -73,9 +73,8 @@ class ImagesAdapter(private val imageUrls: List<String>,
             try {
                 // Decoding first means a percent-encoded ".svg" is still detected as SVG, and the
                 // decoded form is what gets loaded.
-                val decodeImageUrl = URLDecoder.decode(imageUrl, "UTF-8")
-                // An empty URL loads nothing, so a recycled view keeps whatever image it showed
-                // before.
+                val decodeImageUrl = URLDecoder.decode(imageUrl.replace("+", "%2B"), "UTF-8")
+                // An empty URL loads nothing and clears the view, so a recycled row shows no image.
                 if (decodeImageUrl.isNotEmpty()) {
                     // Any occurrence of ".svg" anywhere in the URL, including the query, routes it
                     // to the SVG pipeline.
@@ -94,12 +93,19 @@ class ImagesAdapter(private val imageUrls: List<String>,
                                 .into(imageView)
                     } else {
                         val picasso = Picasso.with(itemView.context)
-                        // The query is appended with "?", so a URL that already has a query string
-                        // ends up with two "?" characters; for example "a.jpg" becomes
-                        // "a.jpg?fit=1&maxWidth=1024".
-                        picasso.load("$decodeImageUrl?fit=1&maxWidth=1024").into(imageView)
+                        // The query is appended with "?", or with "&" when the URL already has a
+                        // query string; for example "a.jpg" becomes "a.jpg?fit=1&maxWidth=1024".
+                        val separator = if (decodeImageUrl.contains("?")) "&" else "?"
+                        picasso.load("$decodeImageUrl${separator}fit=1&maxWidth=1024").into(imageView)
                     }
+                } else {
+                    Glide.clear(imageView)
+                    Picasso.with(itemView.context).cancelRequest(imageView)
+                    imageView.setImageDrawable(null)
                 }
+            } catch (e: IllegalArgumentException) {
+                imageView.setImageDrawable(null)
+                logException(this, e)
             } catch (e: UnsupportedEncodingException) {
                 // Clears the image so a recycled row does not show the previous item's picture.
                 imageView.setImageDrawable(null)
