@@ -75,16 +75,15 @@ public class InvoiceCalendarAdapter extends RecyclerView.Adapter<InvoiceCalendar
 
         holder.linesLayout.removeAllViews();
         int lastmonth = 0;
-        // Integer division drops months beyond a multiple of three. With 8 months, 2 lines are
-        // drawn and the last 2 months are not shown.
-        int linescount = items.get(position).monthItems.size() / 3;
+        // The count is rounded up so that one or two trailing months get a last, shorter line.
+        int linescount = (items.get(position).monthItems.size() + 2) / 3;
 
         for (int f = 0; f < linescount; f++) {
 
             View v = LayoutInflater.from(holder.linesLayout.getContext()).inflate(R.layout.calendar_line_item, null);
             LinearLayout lineLayout = v.findViewById(R.id.lineLayout);
 
-            for (int j = 0; j < 3; j++) {
+            for (int j = 0; j < 3 && lastmonth < items.get(position).monthItems.size(); j++) {
                 BillsCalendarMonthItem billsCalendarMonthItem = items.get(position).monthItems.get(lastmonth);
 
                 View v2 = LayoutInflater.from(holder.linesLayout.getContext()).inflate(R.layout.calendar_item_button, null);
