@@ -58,15 +58,16 @@ public class InvoicesCostsAdapter extends RecyclerView.Adapter<InvoicesCostsAdap
         // pixels with the screen density (28 × 2.0 = 56 px at density 2.0).
         if (items.get(position).childItems.size() == 0){
             holder.arrow.setVisibility(View.GONE);
+            holder.sectionLayout.setOnClickListener(null);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.title.getLayoutParams();
             int margin = (int) (28 * MyApplication.getInstance().getResources().getDisplayMetrics().density);
-            // The margin is only set here and never put back, so a recycled holder may keep the
-            // 28dp margin when it later binds a row that has children.
+            // The margin set here is put back to the layout's own margin when a recycled holder
+            // later binds a row that has children.
             params.leftMargin = margin;
         }else {
             holder.arrow.setVisibility(View.VISIBLE);
-            // The click listener is set only for rows with children, so a recycled holder may keep
-            // a listener that toggles the earlier row's position.
+            ((RelativeLayout.LayoutParams) holder.title.getLayoutParams()).leftMargin = holder.titleLeftMargin;
+            // The click listener is set only for rows with children and cleared for the others.
             holder.sectionLayout.setOnClickListener(view -> {
                 items.get(position).isOpened = !items.get(position).isOpened;
                 // Toggling isOpened and rebinding this one position is the only way the child list
@@ -101,11 +102,13 @@ public class InvoicesCostsAdapter extends RecyclerView.Adapter<InvoicesCostsAdap
         LinearLayout detailsLayout;
         ImageView arrow;
         RelativeLayout sectionLayout;
+        int titleLeftMargin;
         public ViewHolder(View view) {
             super(view);
             detailsLayout = (LinearLayout)view.findViewById(R.id.detailsLayout);
             arrow = (ImageView)view.findViewById(R.id.arrow);
             title = (TextView)view.findViewById(R.id.title);
+            titleLeftMargin = ((RelativeLayout.LayoutParams) title.getLayoutParams()).leftMargin;
             value = (TextView)view.findViewById(R.id.value);
             sectionTitle = (TextView)view.findViewById(R.id.sectionTitle);
             sectionLayout = (RelativeLayout)view.findViewById(R.id.sectionLayout);
