@@ -234,10 +234,14 @@ public class MeteringGroupAdapter extends RecyclerView.Adapter<MeteringGroupAdap
             editText.setText(value.replace("null", ""));
             String finalPrevValue = prevValue;
             String finalAverage = average;
+            final int index = i;
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
-
+                    String text = editText.getText().toString();
+                    if (index == 0) items.get(position).value1 = text;
+                    else if (index == 1) items.get(position).value2 = text;
+                    else if (index == 2) items.get(position).value3 = text;
                 }
 
                 @Override
@@ -262,12 +266,18 @@ public class MeteringGroupAdapter extends RecyclerView.Adapter<MeteringGroupAdap
                     if (editText.getText().toString().isEmpty() && actionListener != null) {
                         actionListener.onValueCleared();
                     }
-                    // A lone "." is skipped because parseDouble fails on it; a value like "1.2."
-                    // still reaches parseDouble and throws.
+                    // A lone "." is skipped because parseDouble fails on it; any other value that
+                    // cannot be parsed hides the usage text.
                     if (!editText.getText().toString().isEmpty() && !finalPrevValue.isEmpty() && !editText.getText().toString().equals(".")){
                         // Usage is the typed value minus the previous one, e.g. 125.5 − 120 =
                         // 5.50, shown with grouping and two decimals.
-                        double value = Double.parseDouble(editText.getText().toString()) - Double.parseDouble(finalPrevValue);
+                        double value;
+                        try {
+                            value = Double.parseDouble(editText.getText().toString()) - Double.parseDouble(finalPrevValue);
+                        } catch (NumberFormatException e) {
+                            consuptionText.setVisibility(View.GONE);
+                            return;
+                        }
                         consuptionText.setVisibility(View.VISIBLE);
                         consuptionText.setText("Расход: " + String.format("%1$,.2f", value));
                         // A negative usage, meaning a reading below the previous one, is shown in
