@@ -63,11 +63,12 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        // An empty date or the text "null" hides the date. The date is never made visible again
-        // here, so a recycled row that was hidden stays hidden even when the next item has a date.
+        // An empty date or the text "null" hides the date. Otherwise the date is made visible
+        // again, because a recycled row may have hidden it.
         if(items.get(position).date.isEmpty() || items.get(position).date.equals("null")) {
             holder.date.setVisibility(View.GONE);
         }else{
+            holder.date.setVisibility(View.VISIBLE);
             holder.date.setText(getTime(items.get(position).date));
         }
 
@@ -95,9 +96,10 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
                 holder.pollsWarning.setVisibility(View.VISIBLE);
             }
 
-            // With no image the whole card is hidden, and this branch never shows it again. A
-            // reused row can therefore stay hidden.
+            // With no image the whole card is hidden. With an image it is shown again, because a
+            // reused row may have hidden it.
             if(!items.get(position).image.isEmpty()){
+                holder.newsCard.setVisibility(View.VISIBLE);
                 Picasso.with(holder.pollImage.getContext())
                         .load(items.get(position).image + "?fit=1&maxWidth=150")
                         .into(holder.pollImage);
