@@ -99,10 +99,17 @@ public class OfficeAdapter extends RecyclerView.Adapter<OfficeAdapter.ViewHolder
         LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) holder.phoneButton.getLayoutParams();
 
         // Latitude alone decides whether the map button is shown. A latitude of 0 or an empty
-        // value means no coordinates. Text that is not a number throws here, during bind.
+        // value means no coordinates. Text that is not a number also means no coordinates.
         String mapButton = items.get(position).latitude;
 
-        if(mapButton.isEmpty() || Double.parseDouble(mapButton) == 0){
+        boolean noCoordinates;
+        try {
+            noCoordinates = mapButton.isEmpty() || Double.parseDouble(mapButton) == 0;
+        } catch (NumberFormatException e) {
+            noCoordinates = true;
+        }
+
+        if(noCoordinates){
             // The phone button's right margin mirrors the map button's margin: 16dp when it stands
             // alone and 8dp beside the map button.
             lp2.rightMargin = (int) (16.0f * MyApplication.getInstance().getResources().getDisplayMetrics().density);
