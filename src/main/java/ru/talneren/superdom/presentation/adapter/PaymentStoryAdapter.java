@@ -68,8 +68,9 @@ public class PaymentStoryAdapter extends RecyclerView.Adapter<PaymentStoryAdapte
 
         holder.datetime.setText(getDate(items.get(position).createdAt));
 
-        // Adds one child view per invoice line into holder.layout on every bind without clearing
-        // it, so a recycled holder keeps the lines added by earlier binds.
+        // Clears holder.layout and adds one child view per invoice line on every bind, so a
+        // recycled holder shows only the lines of the bound payment.
+        holder.layout.removeAllViews();
         for (int i = 0; i < items.get(position).invoiceItems.size(); i++){
 
             View v = LayoutInflater.from(holder.layout.getContext()).inflate(R.layout.payment_story_invoise_string, null);
