@@ -94,9 +94,13 @@ public class ProjectsAdapter extends RecyclerView.Adapter<ProjectsAdapter.ViewHo
 
         public void bind(final ProjectItem item){
             // The image request asks the server to fit within a 1024 px width; an empty image
-            // skips the load and leaves whatever a recycled view showed.
+            // cancels any pending load and shows the placeholder instead of what a recycled view showed.
             if (!item.getImage().isEmpty())
                 Picasso.with(imageView.getContext()).load(item.getImage() + "?fit=1&maxWidth=1024").into(imageView);
+            else {
+                Picasso.with(imageView.getContext()).cancelRequest(imageView);
+                imageView.setImageResource(R.drawable.pz_image_placeholder);
+            }
             titleText.setText(item.getTitle());
 
             if (item.isDiscounted()) discountIcon.setVisibility(View.VISIBLE);
