@@ -87,9 +87,11 @@ public class SelectedFilesAdapter extends RecyclerView.Adapter<SelectedFilesAdap
     public void onBindViewHolder(SelectedFilesAdapter.ViewHolder holder, int position) {
         holder.icon.setImageDrawable(items.get(position).icon);
         holder.name.setText(items.get(position).name);
-        // With no preview the ImageView keeps whatever a recycled holder showed before.
+        // With no preview the ImageView is cleared, so a recycled holder shows no earlier image.
         if (items.get(position).preview != null)
             holder.imagePreview.setImageBitmap(items.get(position).preview);
+        else
+            holder.imagePreview.setImageDrawable(null);
 
         if (items.get(position).loading)
             holder.loadingLayout.setVisibility(View.VISIBLE);
