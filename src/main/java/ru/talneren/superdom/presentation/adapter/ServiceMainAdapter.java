@@ -66,9 +66,11 @@ public class ServiceMainAdapter extends RecyclerView.Adapter<ServiceMainAdapter.
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(holder.recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
         holder.recyclerView.hasFixedSize();
         holder.recyclerView.setAdapter(adapter);
-        // Decorations accumulate, so a recycled holder gains one more decoration each time it is
-        // rebound.
-        holder.recyclerView.addItemDecoration(new MyItemDecoration(1, 40));
+        // The decoration is added only once per holder, so a recycled holder does not gain another
+        // when it is rebound.
+        if (holder.recyclerView.getItemDecorationCount() == 0) {
+            holder.recyclerView.addItemDecoration(new MyItemDecoration(1, 40));
+        }
         // The value passed on is the inner item's id, so listeners receive an id rather than an
         // index into this adapter.
         adapter.setOnRecyclerViewClickListener(position1 -> click(sectionItems.get(position).items.get(position1).id));
