@@ -342,6 +342,8 @@ public class FiltersDialog {
                 oldValue = item.getValue();
                 if (onFiltersSelected != null)
                     onFiltersSelected.onSelected(filtersSelected(filterItems));
+                initFilters();
+                initButtons();
             }
         });
         return multilevelItem.init(item, multiple);
