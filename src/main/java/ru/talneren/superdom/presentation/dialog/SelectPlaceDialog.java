@@ -280,14 +280,16 @@ public class SelectPlaceDialog {
             singlePayButton.setVisibility(View.VISIBLE);
             singlePayButtonAnimation.startForView(singlePayButton);
             singlePayButton.setOnClickListener(v -> {
-                singlePayDialog.show();
+                if (singlePayDialog != null) {
+                    singlePayDialog.show();
+                }
             });
         }
     }
 
     /**
-     * May run more than once; the decoration count check avoids stacking the 78 dp spacing, but
-     * the text watcher and the final 40 px decoration are added again on each call.
+     * May run more than once; the decoration count check avoids stacking the 78 dp spacing, the
+     * text watcher and the final 40 px decoration on later calls.
      */
     public void init() {
         progressBar.setVisibility(View.GONE);
@@ -304,6 +306,7 @@ public class SelectPlaceDialog {
 
         placesRecycler.setLayoutManager(new LinearLayoutManager(context));
         placesRecycler.hasFixedSize();
+        boolean firstInit = placesRecycler.getItemDecorationCount() == 0;
         if (placesRecycler.getItemDecorationCount() == 0) {
             placesRecycler.addItemDecoration(new MyItemDecoration(2, (int) (78 * context.getResources().getDisplayMetrics().density)));
         }
@@ -312,7 +315,7 @@ public class SelectPlaceDialog {
 
         clearButton.setOnClickListener(view -> editSearch.setText(""));
 
-        editSearch.addTextChangedListener(new TextWatcher() {
+        if (firstInit) editSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -369,7 +372,9 @@ public class SelectPlaceDialog {
 
         });
 
-        placesRecycler.addItemDecoration(new MyItemDecoration(2, 40));
+        if (firstInit) {
+            placesRecycler.addItemDecoration(new MyItemDecoration(2, 40));
+        }
 
     }
 
