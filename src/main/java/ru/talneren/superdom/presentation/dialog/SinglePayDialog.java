@@ -129,7 +129,7 @@ public class SinglePayDialog {
      */
     public void updateButton(JSONObject data) throws JSONException {
         payButton.setText(data.getString("buttonTitle"));
-        paymentLink = data.optString("paymentLink").replace("null", "");
+        paymentLink = "null".equals(data.optString("paymentLink")) ? "" : data.optString("paymentLink");
         payButton.setEnabled(!paymentLink.isEmpty());
         payButton.setAlpha(paymentLink.isEmpty() ? 0.5f : 1f);
     }
