@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ public class PaymentResultFragment extends Fragment {
     private BookingConfirmItem bookingData;
     private final boolean initTopMargins;
     private ArrayList<String> allowedButtons = new ArrayList<>();
+    private final Handler circlesHandler = new Handler(Looper.getMainLooper());
 
     @OnClick(R.id.cancelButton)
     void close(){ if (actionListener != null) actionListener.onBackClicked();}
@@ -100,6 +102,12 @@ public class PaymentResultFragment extends Fragment {
         // This runs on every resume, so each resume creates new animations and posts new delayed
         // starts.
         initCircles();
+    }
+
+    @Override
+    public void onPause() {
+        circlesHandler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     private void initAllowedButtons(){
@@ -176,8 +184,8 @@ public class PaymentResultFragment extends Fragment {
         // The delays stagger the pulses: circle3 starts at once, circle2 after 700ms and circle1
         // after 1400ms. Each listener restarts its own animation, so every circle keeps pulsing
         // from then on.
-        new Handler().postDelayed(() -> circle2Anim.startForView(circle2), 700);
-        new Handler().postDelayed(() -> circle1Anim.startForView(circle1), 1400);
+        circlesHandler.postDelayed(() -> circle2Anim.startForView(circle2), 700);
+        circlesHandler.postDelayed(() -> circle1Anim.startForView(circle1), 1400);
     }
 
     public interface ActionListener {
