@@ -43,6 +43,10 @@ public class PaymentTypeFragment extends Fragment {
     private AutoPaymentTokenItem selectedItem;
     private final boolean initTopMargins;
 
+    public PaymentTypeFragment() {
+        this(null, new ArrayList<>(), false);
+    }
+
     public PaymentTypeFragment(AutoPaymentTokenItem selectedItem, ArrayList<AutoPaymentTokenItem> paymentTypes, boolean initTopMargins) {
         this.paymentTypes = paymentTypes;
         this.initTopMargins = initTopMargins;
