@@ -186,8 +186,7 @@ public class InfoMainFragment extends BaseMainFragment {
 
                     try {
                         // The body must be an object with a "data" object holding "company" and
-                        // "cards"; any parse failure is only printed, and the status has already
-                        // been switched to CONTENT.
+                        // "cards"; any parse failure is printed and switches the status to ERROR.
                         JSONObject serverAnswer = new JSONObject(response.getResult()).getJSONObject("data");
 
                         JSONObject companyObject = serverAnswer.getJSONObject("company");
@@ -199,10 +198,11 @@ public class InfoMainFragment extends BaseMainFragment {
 
                         String webviewURL = "";
                         int screenId = -1;
-                        // screenId and webviewURL are declared outside the loop and never reset,
-                        // so a card lacking either key inherits the value from the previous card;
-                        // the first cards default to -1 and "".
+                        // screenId and webviewURL are declared outside the loop and reset for
+                        // each card, so a card lacking either key gets -1 and "".
                         for (int i = 0; i < cards.length(); i++) {
+                            webviewURL = "";
+                            screenId = -1;
                             if(cards.getJSONObject(i).has("webviewURL")) {
                                 webviewURL = cards.getJSONObject(i).getString("webviewURL");
                             }
@@ -220,6 +220,7 @@ public class InfoMainFragment extends BaseMainFragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        myStatusUtil.show(MyStatusUtil.Type.ERROR, true);
                     }
                 } else {
                     myStatusUtil.show(MyStatusUtil.Type.ERROR, true);
