@@ -319,7 +319,8 @@ public class InvoicesMainFragment extends BaseMainFragment {
         if (isFirstOpen && myStatusUtil != null) {
             myStatusUtil.show(MyStatusUtil.Type.PROGRESS, true);
 
-        } else if (user == null) {
+        }
+        if (user == null) {
             if (myStatusUtil != null) {
                 myStatusUtil.show(MyStatusUtil.Type.ERROR, true);
             }
@@ -383,7 +384,10 @@ public class InvoicesMainFragment extends BaseMainFragment {
 
     private void initRecyclerView(JSONObject data) throws JSONException {
         // An empty "items" array returns before a new adapter is built or attached.
-        if (data.getJSONArray("items").length() == 0) return;
+        if (data.getJSONArray("items").length() == 0) {
+            if (recyclerView.getAdapter() != null) recyclerView.getAdapter().notifyDataSetChanged();
+            return;
+        }
         for (int i=0; i<data.getJSONArray("items").length(); i++) {
             JSONObject item = data.getJSONArray("items").getJSONObject(i);
             invoiceItems.add(new NewInvoiceItem(
