@@ -294,6 +294,7 @@ public class NewsfeedMainFragment extends BaseMainFragment {
         // The custom pager sizes itself to the selected page, so it is re-measured now and again
         // on every page change.
         viewPager.reMeasureCurrentPage(0);
+        CURRENT_FRAGMENT = 0;
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
