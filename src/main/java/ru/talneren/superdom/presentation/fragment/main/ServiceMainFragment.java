@@ -58,6 +58,7 @@ public class ServiceMainFragment extends BaseMainFragment {
     private ScrollView scrollView;
     private boolean isFirstOpen = true;
     private MyStatusUtil myStatusUtil;
+    private RecyclerView.OnItemTouchListener pinnedTouchListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -288,9 +289,7 @@ public class ServiceMainFragment extends BaseMainFragment {
 
                         // A lone cell would otherwise sit at its natural width; stretching lets it
                         // fill the row.
-                        if (preloadedArray.length() == 1) {
-                            tableLayout.setStretchAllColumns(true);
-                        }
+                        tableLayout.setStretchAllColumns(preloadedArray.length() == 1);
 
                         myStatusUtil.show(MyStatusUtil.Type.CONTENT, true);
                         SHOW_CONTENT2();
@@ -412,8 +411,11 @@ public class ServiceMainFragment extends BaseMainFragment {
         pinnedServiceRecycler.hasFixedSize();
         pinnedServiceRecycler.setAdapter(servicePinnedAdapter);
 
-        // A new touch listener and adapter are added on every successful full load.
-        pinnedServiceRecycler.addOnItemTouchListener(new RecyclerTouchListener(mContext, pinnedServiceRecycler, new RecyclerTouchListener.OnItemClickListener() {
+        // The touch listener and adapter are replaced on every successful full load.
+        if (pinnedTouchListener != null) {
+            pinnedServiceRecycler.removeOnItemTouchListener(pinnedTouchListener);
+        }
+        pinnedServiceRecycler.addOnItemTouchListener(pinnedTouchListener = new RecyclerTouchListener(mContext, pinnedServiceRecycler, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The guard skips taps whose position is past the end of the list, which can
@@ -435,8 +437,10 @@ public class ServiceMainFragment extends BaseMainFragment {
         serviceMainRecycler.setAdapter(serviceMainAdapter);
 
         serviceMainAdapter.setOnRecyclerViewClickListener(this::openCreatePage);
-        // A new decoration is added on each call, so repeated loads add it again.
-        serviceMainRecycler.addItemDecoration(new MyItemDecoration(2, 40));
+        // The decoration is added only once, so repeated loads do not add it again.
+        if (serviceMainRecycler.getItemDecorationCount() == 0) {
+            serviceMainRecycler.addItemDecoration(new MyItemDecoration(2, 40));
+        }
     }
 
     private void openCreatePage(int id) {
