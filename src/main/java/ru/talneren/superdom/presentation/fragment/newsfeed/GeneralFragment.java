@@ -442,12 +442,13 @@ public class GeneralFragment extends Fragment {
 
     /**
      * Any non-null result marks the opened item viewed, stores its isFinished flag, and lowers the
-     * badge by one, never below 0.
+     * badge by one when the item was unread, never below 0.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (data != null) {
             if (!newsfeedItems.isEmpty() && updatingItemPosition != -1) {
+                boolean wasViewed = newsfeedItems.get(updatingItemPosition).isViewed;
                 newsfeedItems.get(updatingItemPosition).isViewed = true;
                 newsfeedItems.get(updatingItemPosition).isFinished = data.getBooleanExtra("isFinished", false);
                 adapter.notifyItemChanged(updatingItemPosition);
@@ -455,7 +456,7 @@ public class GeneralFragment extends Fragment {
 
                 updateCheckAll();
 
-                if (badge != 0) {
+                if (!wasViewed && badge != 0) {
                     badge--;
                 }
                 if (onBadgeBecameSmallerListener != null) onBadgeBecameSmallerListener.onChanged(badge);
@@ -481,9 +482,8 @@ public class GeneralFragment extends Fragment {
             firstLoading = false;
             AsyncTask.execute(() -> {
                 adapter = new NewsfeedAdapter(newsfeedItems);
-                // The adapter is attached only while the fragment is visible and attached to an
-                // activity.
-                if (isVisible() && getActivity() != null)
+                // The adapter is attached only while the fragment is attached to an activity.
+                if (getActivity() != null)
                     getActivity().runOnUiThread(() -> recyclerView.setAdapter(adapter));
                 new Handler(Looper.getMainLooper()).post(() -> {
                     adapter.setOnRecyclerViewClickListener(position -> {
