@@ -1,5 +1,6 @@
 package ru.talneren.superdom.presentation.fragment.service;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.core.page.MyWebViewClient;
@@ -33,6 +35,7 @@ import ru.talneren.superdom.presentation.widget.service.Files;
 public class OrderDataFragment extends Fragment {
     private OnBrandClickListener onBrandClickListener;
     private ServiceDetailsData data;
+    private Unbinder unbinder;
     @BindView(R.id.companyTitle)
     TextView companyTitle;
     @BindView(R.id.companyType)
@@ -60,8 +63,17 @@ public class OrderDataFragment extends Fragment {
         View v = inflater.inflate(R.layout.order_data_fragment, container, false);
         // Fills the @BindView fields from the inflated layout. initView runs from onViewCreated,
         // so the fields are already bound when it reads them.
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
@@ -119,12 +131,20 @@ public class OrderDataFragment extends Fragment {
 
     private void showDocumentLoading() {
         // Loading callbacks may arrive off the main thread, so the visibility change goes through
-        // runOnUiThread. getActivity must still be attached when this runs.
-        getActivity().runOnUiThread(() -> loadingDocumentProgressBar.setVisibility(View.VISIBLE));
+        // runOnUiThread. A detached fragment or a destroyed view skips the change.
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> {
+            if (loadingDocumentProgressBar != null) loadingDocumentProgressBar.setVisibility(View.VISIBLE);
+        });
     }
 
     private void hideDocumentLoading() {
-        getActivity().runOnUiThread(() -> loadingDocumentProgressBar.setVisibility(View.GONE));
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(() -> {
+            if (loadingDocumentProgressBar != null) loadingDocumentProgressBar.setVisibility(View.GONE);
+        });
     }
 
     public void setOnBrandClickListener(OnBrandClickListener onBrandClickListener) {
