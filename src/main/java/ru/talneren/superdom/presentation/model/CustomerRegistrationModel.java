@@ -1,5 +1,7 @@
 package ru.talneren.superdom.presentation.model;
 
+import android.net.Uri;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,9 +29,9 @@ public class CustomerRegistrationModel {
 
     public void loadAddress(String searchQuery) {
         SimpleRequest request = new SimpleRequest();
-        // The query is appended as is, without URL encoding, so spaces or '&' in it reach the
-        // server unchanged.
-        request.load(API.getBaseUrl() + "customerregistrationrequest/buildings?searchQuery=" + searchQuery);
+        // The query is URL encoded before it is appended, so spaces or '&' in it stay part of the
+        // query value.
+        request.load(API.getBaseUrl() + "customerregistrationrequest/buildings?searchQuery=" + Uri.encode(searchQuery));
         request.execute();
         // The handler is attached after execute(); this relies on SimpleRequest delivering the
         // result later rather than during execute().
@@ -60,7 +62,7 @@ public class CustomerRegistrationModel {
      */
     public void searchUK(String searchQuery) {
         SimpleRequest request = new SimpleRequest();
-        request.load(API.getBaseUrl() + "customerregistrationrequest/companies?searchQuery=" + searchQuery);
+        request.load(API.getBaseUrl() + "customerregistrationrequest/companies?searchQuery=" + Uri.encode(searchQuery));
         request.execute();
         request.setOnPostExecute(response -> {
             if (response != null) {
