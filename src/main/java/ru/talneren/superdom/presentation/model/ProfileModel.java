@@ -81,7 +81,7 @@ public class ProfileModel {
     public void setupAvatar(String base64) {
         JSONObject jsonBody = new JSONObject();
         try {
-            jsonBody.put("image", base64);
+            jsonBody.put("image", base64 != null ? base64 : JSONObject.NULL);
         } catch (JSONException e) {
             e.printStackTrace();
         }
