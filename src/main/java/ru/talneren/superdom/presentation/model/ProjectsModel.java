@@ -15,7 +15,7 @@ public class ProjectsModel {
     private OnLoadFiltersCompleteListener onLoadFiltersCompleteListener;
     /**
      * type_mortgage is pasted into the URL unencoded, so the caller passes a ready query fragment.
-     * An empty value gives a path with no '?', so "&region=" follows the path directly.
+     * An empty value gives a path with no mortgage fragment, so "?region=" follows the path directly.
      */
     public void loadFilters(String type_mortgage, String district){
         // Holds "?" only when a mortgage fragment is present. With "a=1" and district "5" the URL
@@ -24,7 +24,7 @@ public class ProjectsModel {
         if(!type_mortgage.isEmpty())
             TAG_FILTERS = "?";
         SimpleRequest simpleRequest = new SimpleRequest();
-        simpleRequest.load(API.getBaseUrl() + "publiczone/buildingprojects/filters" + TAG_FILTERS + type_mortgage + "&region=" + district);
+        simpleRequest.load(API.getBaseUrl() + "publiczone/buildingprojects/filters" + TAG_FILTERS + type_mortgage + (type_mortgage.isEmpty() ? "?" : "&") + "region=" + district);
         simpleRequest.execute();
         // The handler is attached after execute(). Results reach it only if SimpleRequest delivers
         // them after this line has run.
