@@ -140,7 +140,7 @@ public class AboutPresenter extends MvpPresenter<AboutView> {
                 imagesRecycler.setAdapter(adapter);
             }
 
-            final String url = section.optString("url");
+            final String url = section.isNull("url") ? "" : section.optString("url");
             if (!url.isEmpty()) {
                 view.setOnClickListener(v -> getViewState().openUrl(url));
             }
