@@ -13,7 +13,9 @@ import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import moxy.MvpPresenter;
 
@@ -41,6 +43,8 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
     private ArrayList<AddPhotoItem> photoItems = new ArrayList<>();
     private ArrayList<AdvertRadioButton> radioButtons = new ArrayList<>();
     private ArrayList<String> images = new ArrayList<>();
+    private final Map<AddPhotoItem, String> fileNames = new IdentityHashMap<>();
+    private final List<Target> targets = new ArrayList<>();
     private AddPhotoAdapter adapter;
     private CreateAdvertModel model;
     private Context context;
@@ -273,12 +277,14 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
             // from images order and from the server order. A failed download adds no item while
             // its name is still added to images. Items are created with STATUS 1, so they count as
             // uploaded.
-            Picasso.with(context).load(image.getString("url")).into(new Target() {
+            String name = image.getString("name");
+            Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     AddPhotoItem addPhotoItem = new AddPhotoItem(bitmap);
                     addPhotoItem.STATUS = 1;
                     photoItems.add(addPhotoItem);
+                    fileNames.put(addPhotoItem, name);
                     adapter.notifyItemInserted(photoItems.size() - 1);
                 }
 
@@ -291,8 +297,10 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
-            });
-            images.add(image.getString("name"));
+            };
+            targets.add(target);
+            Picasso.with(context).load(image.getString("url")).into(target);
+            images.add(name);
         }
         getViewState().setRadioGroupVisibility(View.GONE);
         placeId = advert.getString("placeId");
@@ -315,17 +323,20 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
                     }
                     break;
                 case 1:
-                    // Removes the same index from both lists, which keeps them aligned only while
-                    // their order matches.
+                    // Removes the photo and, if it has an uploaded name, that name from images.
                     if (itemPosition < adapter.getItemCount()) {
+                        String name = fileNames.remove(photoItems.get(itemPosition));
                         adapter.removeItem(itemPosition);
-                        images.remove(itemPosition);
+                        if (name != null)
+                            images.remove(name);
                     }
                     break;
                 case 2:
-                    // Retry: reset to in-progress (0) and re-upload just this item.
+                    // Retry: reset to in-progress (0) and re-upload just this item; during a batch
+                    // the batch picks it up when it reaches the end.
                     photoItems.get(itemPosition).STATUS = 0;
-                    sendImageToServer(itemPosition);
+                    if (!uploading)
+                        sendImageToServer(itemPosition);
                     break;
             }
         });
@@ -333,8 +344,10 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
     }
 
     public void addImage(File image, Bitmap bitmap) {
-        // Resets the batch cursor to the first real photo; uploaded ones are skipped.
-        sendPosition = 1;
+        // Resets the batch cursor to the first real photo unless a batch is running; uploaded
+        // ones are skipped.
+        if (!uploading)
+            sendPosition = 1;
         AddPhotoItem item = new AddPhotoItem(bitmap);
         item.setFile(image);
         photoItems.add(item);
@@ -343,6 +356,7 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
     }
 
     private int sendPosition = 1;
+    private boolean uploading;
 
     /**
      * Uploads items one by one from sendPosition, skipping any already uploaded (STATUS 1). It
@@ -350,16 +364,15 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
      * a time. An empty list beyond the placeholder throws if sendPosition points past the end.
      */
     public void sendImagesToServer() {
+        if (uploading) return;
         if (photoItems.get(sendPosition).STATUS == 1) {
-            sendPosition++;
-            if (photoItems.size() > sendPosition) {
-                sendImagesToServer();
-            }
+            continueUpload();
             return;
         }
+        uploading = true;
         model.sendFileToServer(photoItems.get(sendPosition).getFile());
-        // Replaces any previous send-file listener. A retry that starts during a batch takes the
-        // callback away from the batch.
+        // Replaces any previous send-file listener, so a retry requested during a batch waits for
+        // the batch instead of starting its own upload.
         model.setOnSendFileCompleteListener(new CreateAdvertModel.OnSendFileCompleteListener() {
             @Override
             public void onSuccess(String name) {
@@ -368,9 +381,8 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
                 adapter.notifyItemChanged(sendPosition);
                 // Names are added in completion order, not in photoItems order.
                 images.add(name);
-                sendPosition++;
-                if (photoItems.size() > sendPosition)
-                    sendImagesToServer();
+                fileNames.put(photoItems.get(sendPosition), name);
+                continueUpload();
             }
 
             @Override
@@ -379,11 +391,21 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
                 // with the next item.
                 photoItems.get(sendPosition).STATUS = 2;
                 adapter.notifyItemChanged(sendPosition);
-                sendPosition++;
-                if (photoItems.size() > sendPosition)
-                    sendImagesToServer();
+                continueUpload();
             }
         });
+    }
+
+    private void continueUpload() {
+        uploading = false;
+        sendPosition++;
+        // Picks up photos set back to pending by a retry during the batch.
+        for (int i = 1; photoItems.size() <= sendPosition && i < photoItems.size(); i++) {
+            if (photoItems.get(i).STATUS == 0)
+                sendPosition = i;
+        }
+        if (photoItems.size() > sendPosition)
+            sendImagesToServer();
     }
 
     private void sendImageToServer(int position) {
@@ -393,6 +415,7 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
             public void onSuccess(String name) {
                 photoItems.get(position).setFileName(name);
                 photoItems.get(position).STATUS = 1;
+                fileNames.put(photoItems.get(position), name);
                 adapter.notifyItemChanged(position);
                 images.add(name);
             }
