@@ -105,7 +105,7 @@ public class CreateMetricsPresenter extends MvpPresenter<CreateMetricsView> {
     public void nextButtonClicked() {
         // Stops at the last year. Reaching it dims the next button to 0.3, and moving away from
         // the first year brings the previous button back to full opacity.
-        if (currentPosition != grapMainItems.size() - 1) {
+        if (currentPosition < grapMainItems.size() - 1) {
             currentPosition++;
             if (currentPosition == grapMainItems.size() - 1) {
                 getViewState().setNextButtonAlpha(0.3f);
@@ -134,11 +134,12 @@ public class CreateMetricsPresenter extends MvpPresenter<CreateMetricsView> {
 
 
     public void onStop() {
-        // The torch is turned off when the screen stops or pauses. isLightOn is not reset here, so
-        // the next lightClick() still takes the torch as on.
+        // The torch is turned off when the screen stops or pauses. isLightOn is reset here, so
+        // the next lightClick() turns the torch on.
         if (context.getPackageManager().hasSystemFeature(FEATURE_CAMERA_FLASH)) {
             if (isLightOn) {
                 getViewState().flashLightOff();
+                isLightOn = false;
             }
         }
     }
@@ -147,6 +148,7 @@ public class CreateMetricsPresenter extends MvpPresenter<CreateMetricsView> {
         if (context.getPackageManager().hasSystemFeature(FEATURE_CAMERA_FLASH)) {
             if (isLightOn) {
                 getViewState().flashLightOff();
+                isLightOn = false;
             }
         }
     }
@@ -486,6 +488,8 @@ public class CreateMetricsPresenter extends MvpPresenter<CreateMetricsView> {
             getViewState().setNextButtonAlpha(0.3f);
             if (grapMainItems.size() == 1) {
                 getViewState().setPreviousButtonAlpha(0.3f);
+            } else {
+                getViewState().setPreviousButtonAlpha(1f);
             }
         } else {
             getViewState().setCurrentYearText("Показания отсутствуют");
