@@ -40,11 +40,11 @@ public class FAQPresenter extends MvpPresenter<FAQView> {
             @Override
             public void onComplete(JSONObject object) {
                 try {
-                    // A parse failure is only logged. The progress state stays up, because neither
-                    // content nor error is shown.
+                    // A parse failure is logged and shown as an error.
                     parseData(object);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getViewState().showError();
                 }
             }
 
