@@ -119,8 +119,9 @@ public class PassPresenter extends MvpPresenter<PassView> {
         }
 
         // This check runs after the single-pass default, so when both are flagged, or the caller
-        // asked for permanent first, the permanent tab wins. Index 1 assumes both tabs exist.
-        if (permanentPassData.getBoolean("isDefault") || mustOpenPermanentFirst) {
+        // asked for permanent first, the permanent tab wins. Index 1 exists only with both tabs.
+        if ((permanentPassData.getBoolean("isDefault") || mustOpenPermanentFirst)
+                && adapter.getCount() > 1) {
             getViewState().setDefaultTab(1);
             CURRENT_FRAGMENT = 1;
         }
@@ -145,14 +146,14 @@ public class PassPresenter extends MvpPresenter<PassView> {
     }
 
     public void passCreated() {
-        // The refresh and tab switch happen only when both fragments exist; with a single tab
-        // nothing is refreshed here.
+        // The matching list is refreshed when it exists; the tab switch happens only when both
+        // fragments exist.
+        if (PASS_CREATE == 0 && singlePassFragment != null) {
+            singlePassFragment.updateData();
+        } else if (PASS_CREATE == 1 && permanentPassFragment != null) {
+            permanentPassFragment.updateData();
+        }
         if (singlePassFragment != null && permanentPassFragment != null) {
-            if (PASS_CREATE == 0) {
-                singlePassFragment.updateData();
-            } else if (PASS_CREATE == 1) {
-                permanentPassFragment.updateData();
-            }
             getViewState().setDefaultTab(PASS_CREATE);
         }
     }
@@ -169,11 +170,10 @@ public class PassPresenter extends MvpPresenter<PassView> {
     }
 
     public void paginate() {
-        // Pagination runs only when both tabs exist and their lists are laid out.
-        if (singlePassFragment != null && permanentPassFragment != null &&
-                singlePassFragment.getLayoutManager() != null &&
-                permanentPassFragment.getLayoutManager() != null) {
-            if (CURRENT_FRAGMENT == 0) {
+        // Pagination runs on the shown tab once its list is laid out.
+        if (singlePassFragment != null || permanentPassFragment != null) {
+            if (CURRENT_FRAGMENT == 0 && singlePassFragment != null &&
+                    singlePassFragment.getLayoutManager() != null) {
                 int visibleItemCount = singlePassFragment.getLayoutManager().getChildCount();
                 int totalItemCount = singlePassFragment.getLayoutManager().getItemCount();
                 int firstVisibleItemPosition = singlePassFragment.getLayoutManager()
@@ -187,7 +187,9 @@ public class PassPresenter extends MvpPresenter<PassView> {
                         firstVisibleItemPosition >= 0 && totalItemCount >= 30) {
                     singlePassFragment.paginate();
                 }
-            } else if (CURRENT_FRAGMENT == 1) {
+            } else if ((CURRENT_FRAGMENT == 1 || singlePassFragment == null) &&
+                    permanentPassFragment != null &&
+                    permanentPassFragment.getLayoutManager() != null) {
                 int visibleItemCount = permanentPassFragment.getLayoutManager().getChildCount();
                 int totalItemCount = permanentPassFragment.getLayoutManager().getItemCount();
                 int firstVisibleItemPosition = permanentPassFragment.getLayoutManager()
