@@ -93,12 +93,13 @@ public class PaymentStoryPresenter extends MvpPresenter<PaymentStoryView> {
             items.clear();
         }
 
-        // An empty page shows "no results" even when earlier pages are already listed.
+        // An empty page ends paging and shows "no results" only when nothing is listed.
         if (itemsArray.length() == 0) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            getViewState().setNoResultsVisibility(View.VISIBLE);
+            fromRow = -1;
+            getViewState().setNoResultsVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
             getViewState().showContent();
             return;
         }
