@@ -68,6 +68,7 @@ public class PermanentPassPresenter extends MvpPresenter<PermanentPassView> {
     private void parseData(JSONObject data) throws JSONException {
         if (fromRow == 0) {
             items.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
 
         JSONArray array = data.getJSONArray("items");
@@ -130,9 +131,8 @@ public class PermanentPassPresenter extends MvpPresenter<PermanentPassView> {
             }
             getViewState().hidePlaceholder();
         } else {
-            // An empty page, even one after the first, shows the placeholder while the earlier
-            // rows stay in the list.
-            getViewState().showPlaceholder();
+            // An empty page shows the placeholder only when no earlier rows are in the list.
+            if (items.isEmpty()) getViewState().showPlaceholder();
         }
         isLoading = false;
         // The server's nextRow becomes the next offset, and -1 blocks further loadData calls.
