@@ -34,6 +34,7 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
     private Context context;
 
     private String[] imageActions;
+    private Target avatarTarget;
     /**
      * Stays false unless a "main" item reports isAvailable; it is never reset to false, so once
      * set it holds for the presenter's life.
@@ -178,9 +179,9 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
 
         // A query string is appended to the avatar URL, so the URL must not already contain one.
         // On error Picasso uses the placeholder drawable.
-        Picasso.with(context).load(model.getUserAvatar() + "?fit=1&maxWidth=200").error(R.drawable.mystery_male).into(new Target() {
-            // Picasso holds Targets weakly, so this anonymous Target can be collected before the
-            // image arrives and the callback then never runs.
+        Picasso.with(context).load(model.getUserAvatar() + "?fit=1&maxWidth=200").error(R.drawable.mystery_male).into(avatarTarget = new Target() {
+            // Picasso holds Targets weakly, so this Target is kept in a field until the image
+            // arrives.
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                 getViewState().setAvatarBitmap(bitmap);
