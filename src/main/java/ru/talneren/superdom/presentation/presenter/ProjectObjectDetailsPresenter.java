@@ -44,6 +44,7 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
     private boolean defaultFavorite = false;
     private boolean react = false;
     private boolean bookingDetails = false;
+    private boolean favoriteRequestInProgress = false;
 
     /**
      * The Context is kept for inflating views and reading display density. The tags container and
@@ -132,6 +133,7 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
             if (viewersCount == 0) {
                 getViewState().setInfoCardVisibility(View.GONE);
             } else {
+                getViewState().setInfoCardVisibility(View.VISIBLE);
                 getViewState().setInfoCardText("Это помещение просматривают ещё " + viewersCount + " чел.");
             }
         } else {
@@ -268,6 +270,8 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
     public void favouriteButtonClicked() {
         // The icon changes before the request completes. isFavorite only flips in onComplete, so
         // onError can restore the icon from the unchanged flag.
+        if (favoriteRequestInProgress) return;
+        favoriteRequestInProgress = true;
         if (isFavorite) {
             getViewState().setFavoriteButtonImage(R.drawable.ic_favourite_add);
             model.removeFromFavorite(targetId);
@@ -279,6 +283,7 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
         model.setOnFavoriteCompleteListener(new ProjectObjectDetailsModel.OnFavoriteCompleteListener() {
             @Override
             public void onComplete() {
+                favoriteRequestInProgress = false;
                 isFavorite = !isFavorite;
                 getViewState().setFavoriteChanged(isFavorite != defaultFavorite);
 
@@ -288,6 +293,7 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
 
             @Override
             public void onError() {
+                favoriteRequestInProgress = false;
                 if (isFavorite) getViewState().setFavoriteButtonImage(R.drawable.ic_favourite);
                 else getViewState().setFavoriteButtonImage(R.drawable.ic_favourite_add);
 
@@ -325,6 +331,7 @@ public class ProjectObjectDetailsPresenter extends MvpPresenter<ProjectObjectDet
             String renovation = data.getString("renovation").replace("null", "");
             JSONArray array = data.getJSONArray("tags");
             if (array.length() > 0) {
+                getViewState().setTagsContainerVisibility(View.VISIBLE);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
 
