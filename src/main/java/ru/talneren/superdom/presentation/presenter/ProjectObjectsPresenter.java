@@ -44,10 +44,14 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
      */
     private int SELECTED_POSITION = 0;
     /**
-     * Guards against overlapping page requests; reset only after a page parses successfully, so a
-     * failed request leaves it true.
+     * Guards against overlapping page requests; reset after a page is handled or fails.
      */
     private boolean isLoading = false;
+    /**
+     * Filters and sorts applied while a page request was in flight; they are requested when it
+     * returns, in place of its stale page.
+     */
+    private String[] waitingQuery;
 
     private ArrayList<ProjectObjectItem> objectItems = new ArrayList<>();
     private ProjectObjectsModel model = new ProjectObjectsModel();
@@ -210,9 +214,13 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
     }
 
     private void loadObjects(String filters, String tabs) {
-        // Skips the request while another is in flight or after the server has signalled no more
-        // rows.
-        if (isLoading || fromRow == -1) {
+        // A request made while another is in flight waits for it; none is made after the server
+        // has signalled no more rows.
+        if (isLoading) {
+            waitingQuery = new String[]{filters, tabs};
+            return;
+        }
+        if (fromRow == -1) {
             return;
         }
 
@@ -222,10 +230,12 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
         model.setOnLoadObjectsCompleteListener(new ProjectObjectsModel.OnLoadObjectsCompleteListener() {
             @Override
             public void onComplete(JSONObject response) {
+                if (loadWaitingQuery()) return;
                 try {
                     JSONObject data = response.getJSONObject("data");
                     parseObjects(data);
                 } catch (JSONException e) {
+                    isLoading = false;
                     getViewState().showError();
                     e.printStackTrace();
                 }
@@ -233,9 +243,20 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
 
             @Override
             public void onError() {
+                if (loadWaitingQuery()) return;
+                isLoading = false;
                 getViewState().showError();
             }
         });
+    }
+
+    private boolean loadWaitingQuery() {
+        if (waitingQuery == null) return false;
+        String[] query = waitingQuery;
+        waitingQuery = null;
+        isLoading = false;
+        loadObjects(query[0], query[1]);
+        return true;
     }
 
     private void parseObjects(JSONObject data) throws JSONException {
@@ -246,16 +267,16 @@ public class ProjectObjectsPresenter extends MvpPresenter<ProjectObjectsView> {
         }
 
         if (objectsArray.length() != 0) {
-            // Insert range is taken from the list size before the new page replaces it; e.g. 20
+            // Insert range is taken from the list size before the new page is appended; e.g. 20
             // shown plus a page of 10 gives positionStart 20, itemCount 10.
             int positionStart = objectItems.size();
             int itemCount = objectsArray.length();
 
             Gson gson = new GsonBuilder().create();
-            // Reassigning the field replaces the list object, so an existing adapter keeps its old
-            // list and only receives the range notification.
-            objectItems = gson.fromJson(objectsArray.toString(), new TypeToken<ArrayList<ProjectObjectItem>>() {
+            // The new page is appended to the same list object the existing adapter holds.
+            ArrayList<ProjectObjectItem> newItems = gson.fromJson(objectsArray.toString(), new TypeToken<ArrayList<ProjectObjectItem>>() {
             }.getType());
+            objectItems.addAll(newItems);
 
             if (adapter == null) {
                 adapter = new ProjectObjectsAdapter(objectItems, context);
