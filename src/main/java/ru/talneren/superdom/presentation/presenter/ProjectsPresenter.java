@@ -102,6 +102,8 @@ public class ProjectsPresenter extends MvpPresenter<ProjectsView> {
         }
 
         loadInfo(false, lat, lng);
+
+        loadProjects("");
     }
 
     /**
