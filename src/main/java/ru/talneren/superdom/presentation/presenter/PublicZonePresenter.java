@@ -126,6 +126,14 @@ public class PublicZonePresenter extends MvpPresenter<PublicZoneView> {
      * run.
      */
     public void onBackPressed() {
+        if (projectsFragment == null) {
+            if (canGoBack) {
+                getViewState().superBackPress();
+            } else {
+                getViewState().moveToBackStack();
+            }
+            return;
+        }
         projectsFragment.onBackPressedClicked();
     }
 
