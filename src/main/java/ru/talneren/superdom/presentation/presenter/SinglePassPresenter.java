@@ -79,8 +79,11 @@ public class SinglePassPresenter extends MvpPresenter<SinglePassView> {
 
     private void parseData(JSONObject object) throws JSONException {
         // A first page replaces the whole list; later pages are appended.
-        if (fromRow == 0)
+        if (fromRow == 0) {
             items.clear();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
+        }
         JSONArray itemsArray = object.getJSONArray("items");
         if (itemsArray.length() != 0) {
             // The start position and count let later pages notify only the inserted range, for
@@ -137,8 +140,10 @@ public class SinglePassPresenter extends MvpPresenter<SinglePassView> {
 
             getViewState().hidePlaceholder();
         } else {
-            // An empty page leaves isLoading set and fromRow unchanged, so loadData ignores
+            // An empty page clears isLoading and sets fromRow to -1, so loadData ignores
             // further calls until loadDataAsFirst runs.
+            isLoading = false;
+            fromRow = -1;
             getViewState().showPlaceholder();
         }
 
