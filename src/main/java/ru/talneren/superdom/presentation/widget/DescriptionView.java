@@ -73,6 +73,8 @@ public class DescriptionView extends RelativeLayout {
      */
     public void setText(String description) {
         fullDesc = description;
+        isExpanded = false;
+        showMoreDescText.setText("Ещё");
         // The threshold is 160 characters. A 200-character text shows its first 160 characters
         // plus "..." and the "Ещё" card; text of 160 or fewer characters hides the card. A null
         // description throws.
