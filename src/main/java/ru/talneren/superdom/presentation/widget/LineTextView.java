@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -46,9 +47,8 @@ public class LineTextView extends LinearLayout {
         int textSize = a.getDimensionPixelSize(1, 0);
         // A size of zero or less, including a missing attribute, keeps the layout's own text size.
         if (textSize > 0) {
-            // getDimensionPixelSize returns pixels, but setTextSize treats its argument as sp, so
-            // the size is scaled again on dense screens.
-            title.setTextSize(textSize);
+            // getDimensionPixelSize returns pixels, so the size is applied in pixels.
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         // Text color falls back to black when the attribute is absent.
         int color = a.getColor(0, Color.BLACK);
