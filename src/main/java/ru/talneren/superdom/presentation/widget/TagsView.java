@@ -87,17 +87,16 @@ public class TagsView extends RelativeLayout {
 
         showMoreTagsText.setTextColor(color);
 
-        // Redraws only the short list, so calling this while expanded collapses the tags on screen
-        // although isExpanded stays true.
-        initTags(smallItems);
+        // Redraws whichever list is currently shown.
+        initTags(isExpandable && !isExpanded ? smallItems : allItems);
     }
 
     public void setItems(ArrayList<TagItem> items) {
         allItems = items;
 
         if(isExpandable) {
-            // smallItems is never cleared, so a second call appends up to four more tags to the
-            // short list.
+            // The short list is rebuilt from the first four of the new items.
+            smallItems.clear();
             for(int i = 0; i < 4 && i < items.size(); i ++) {
                 smallItems.add(items.get(i));
             }
