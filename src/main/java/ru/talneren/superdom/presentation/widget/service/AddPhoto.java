@@ -42,6 +42,8 @@ public class AddPhoto extends BaseServiceView {
     private TextView namesToSend;
     private String uploadLink;
     private User user;
+    private ArrayList<AddPhotoItem> items;
+    private int pendingUploads;
 
     public AddPhoto(Context context, String id, int position) {
         mContext = context;
@@ -73,7 +75,7 @@ public class AddPhoto extends BaseServiceView {
         // The tag ties this value view to the field id so it can be found by tag elsewhere.
         namesToSend.setTag("idsToSend_" + id);
         RecyclerView rv = view.findViewById(R.id.recyclerView);
-        ArrayList<AddPhotoItem> items = new ArrayList<>();
+        items = new ArrayList<>();
         // The first entry has no bitmap; action 0 on it opens the picker.
         items.add(new AddPhotoItem(null));
         adapter = new AddPhotoAdapter(items);
@@ -144,8 +146,8 @@ public class AddPhoto extends BaseServiceView {
     }
 
     public void addPhoto(AddPhotoItem item) {
-        // The position returned by the adapter is kept so the matching row is refreshed when the
-        // upload ends.
+        // The matching row is looked up again when the upload ends, since earlier photos may have
+        // been removed meanwhile.
         int pos = adapter.addItem(item);
         sendImageToServer(item, pos);
     }
@@ -163,9 +165,10 @@ public class AddPhoto extends BaseServiceView {
     }
 
     private void sendImageToServer(AddPhotoItem item, int pos) {
-        // Sending is blocked for the whole upload; every outcome in the callback posts
+        // Sending is blocked while any upload runs; the callback of the last pending upload posts
         // allow_send:true again.
         EventBus.getDefault().post("allow_send:false");
+        pendingUploads++;
         SimpleRequest request = new SimpleRequest();
         // The upload target comes from the current place and building of the user at send time.
         request.load("POST", uploadLink + "?placeId=" + user.getCurrentPlace() + "&buildingId=" + user.getCurrentBuilding());
@@ -205,8 +208,13 @@ public class AddPhoto extends BaseServiceView {
             } else {
                 item.STATUS = 2;
             }
-            EventBus.getDefault().post("allow_send:true");
-            adapter.notifyItemChanged(pos);
+            if (--pendingUploads == 0) {
+                EventBus.getDefault().post("allow_send:true");
+            }
+            int current = items.indexOf(item);
+            if (current >= 0) {
+                adapter.notifyItemChanged(current);
+            }
         });
     }
 
