@@ -159,6 +159,8 @@ public class DateTime extends BaseServiceView {
                                 adapter.notifyItemChanged(selectedPosition);
                                 adapter.notifyItemChanged(position);
 
+                                spYear.setText("0");
+
                                 // Загружаем доступное время
                                 loadTimes();
                             }
@@ -401,14 +403,16 @@ public class DateTime extends BaseServiceView {
         SHOW_PROGRESS();
 
         new Handler().postDelayed(() -> {
-            // Clearing here rather than in the callback empties the previous times before the new
-            // request is sent, so stale slots are never merged with new ones.
+            // Clearing here empties the previous times before the new request is sent; the
+            // callback clears again so only the response for the current date fills the list.
             availableTimes.clear();
+            final int requestedPosition = selectedDatePosition;
 
             SimpleRequest simpleRequest = new SimpleRequest();
             simpleRequest.load(API.getBaseUrl() + "services/" + serviceId + "/availableTime?buildingId=" + this.user.getCurrentBuilding() + "&placeId=" + this.user.getCurrentPlace() + "&date=" + availableDates.get(selectedDatePosition).timestamp);
             simpleRequest.execute();
             simpleRequest.setOnPostExecute(response -> {
+                if (requestedPosition != selectedDatePosition) return;
                 if (response == null || response.getHeaders().code() < 200 || response.getHeaders().code() >= 300)
                     SHOW_UPDATE();
                 else {
@@ -424,6 +428,7 @@ public class DateTime extends BaseServiceView {
                         if (responseObject.getJSONObject("data").has("timezone"))
                             timezone = responseObject.getJSONObject("data").getString("timezone");
 
+                        availableTimes.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject timeObject = jsonArray.getJSONObject(i);
                             availableTimes.add(new AvailableDateModel(timeObject.getString("timestamp"), timeObject.getBoolean("isAvailable"), false));
