@@ -67,7 +67,7 @@ public class EditText extends BaseServiceView {
             editText.requestFocus();
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
             }
         });
 
@@ -116,7 +116,7 @@ public class EditText extends BaseServiceView {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
 
             carsRecycler.setLayoutManager(linearLayoutManager);
-            carsRecycler.hasFixedSize();
+            carsRecycler.setHasFixedSize(true);
             carsRecycler.setAdapter(adapter);
             carsRecycler.addItemDecoration(new MyItemDecoration(1, 32));
 
