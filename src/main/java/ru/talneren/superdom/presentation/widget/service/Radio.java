@@ -51,8 +51,8 @@ public class Radio extends BaseServiceView {
 
         // The last row draws no separator line.
         items.get(items.size()-1).drawLine = false;
+        for (RadioButtonItems item : items) item.enabled = enabled;
         for (int i=0; i<items.size(); i++) {
-            items.get(i).enabled = enabled;
             if (items.get(i).checked) {
                 value = items.get(i).value;
                 break;
