@@ -70,7 +70,10 @@ public class Swiper extends BaseServiceView {
                 // Reads the value only once scrolling stops, so the result is the item the snap
                 // helper settled on, not one passed mid-fling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    value = valuesList.get(layoutManager.findFirstVisibleItemPosition()).id;
+                    View snapView = snapHelper.findSnapView(layoutManager);
+                    if (snapView != null) {
+                        value = valuesList.get(layoutManager.getPosition(snapView)).id;
+                    }
                 }
             }
         });
