@@ -68,12 +68,12 @@ public class TextArea extends BaseServiceView {
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             }
         });
+        editText.setHint(hint);
         if (valueExist && !checkedValue) {
             editText.setHint(hintCheckedFalse);
         }
 
         editText.setTag("text_" + id);
-        editText.setHint(hint);
         editText.setText(text);
 
         editText.setFocusable(true);
@@ -88,7 +88,7 @@ public class TextArea extends BaseServiceView {
             }
         });
 
-        availableTextView.setText("0 / " + limit);
+        availableTextView.setText(editText.getText().length() + " / " + limit);
         // When unchecked, the field is read-only and both the counter and the car list are hidden.
         if (!checkedValue) {
             editText.setEnabled(false);
