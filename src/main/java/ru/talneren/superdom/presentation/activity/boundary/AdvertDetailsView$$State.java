@@ -621,7 +621,7 @@ public class AdvertDetailsView$$State extends MvpViewState<AdvertDetailsView> im
         public final String actionName;
 
         AskForActionsCommand(String title, String body, String button, String actionName) {
-            super("askForActions", AddToEndStrategy.class);
+            super("askForActions", OneExecutionStateStrategy.class);
             this.title = title;
             this.body = body;
             this.button = button;

@@ -47,6 +47,7 @@ public interface AdvertDetailsView extends BasePageView {
     void setCallButtonVisibility(int visibility);
     void showProgressDialog(String message);
     void hideProgressDialog();
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void askForActions(String text, String func, String title, String type);
     @StateStrategyType(OneExecutionStateStrategy.class)
     void openImg(String url);

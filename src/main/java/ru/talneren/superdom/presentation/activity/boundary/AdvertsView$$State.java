@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 
@@ -80,7 +81,7 @@ public class AdvertsView$$State extends MvpViewState<AdvertsView> implements Adv
 
   public class GoSelectCategoryCommand extends ViewCommand<AdvertsView> {
     GoSelectCategoryCommand() {
-      super("goSelectCategory", AddToEndStrategy.class);
+      super("goSelectCategory", OneExecutionStateStrategy.class);
     }
 
     @Override

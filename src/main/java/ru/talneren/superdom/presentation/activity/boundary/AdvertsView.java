@@ -4,6 +4,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 
 import moxy.MvpView;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 /**
@@ -15,5 +16,6 @@ public interface AdvertsView extends MvpView {
 
     void onSuperBackPressed();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goSelectCategory();
 }

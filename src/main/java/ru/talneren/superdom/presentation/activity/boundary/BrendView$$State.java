@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.talneren.superdom.data.http.items.MapMarkerItem;
 import ru.talneren.superdom.data.http.model.response.item.BrendAddressItem;
@@ -355,7 +356,7 @@ public class BrendView$$State extends MvpViewState<BrendView> implements BrendVi
         public final String url;
 
         OpenUrlCommand(String url) {
-            super("openUrl", AddToEndStrategy.class);
+            super("openUrl", OneExecutionStateStrategy.class);
             this.url = url;
         }
 
@@ -413,7 +414,7 @@ public class BrendView$$State extends MvpViewState<BrendView> implements BrendVi
         public final String geo;
 
         GoMapsCommand(String geo) {
-            super("goMaps", AddToEndStrategy.class);
+            super("goMaps", OneExecutionStateStrategy.class);
             this.geo = geo;
         }
 

@@ -1,6 +1,7 @@
 package ru.talneren.superdom.presentation.activity.boundary;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.data.http.items.MapMarkerItem;
@@ -30,6 +31,7 @@ public interface BrendView extends BasePageView {
 
     void setAddressesCountText(String text);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openUrl(String url);
 
     void zoomMap(Double lat, Double lon);
@@ -38,5 +40,6 @@ public interface BrendView extends BasePageView {
 
     void initAddressInfoCard(BrendAddressItem brendAddressItem);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goMaps(String geo);
 }

@@ -169,7 +169,7 @@ public class CreateAdvertView$$State extends MvpViewState<CreateAdvertView> impl
         public final int maxSelect;
 
         ShowSelectDialogCommand(int maxSelect) {
-            super("showSelectDialog", AddToEndStrategy.class);
+            super("showSelectDialog", OneExecutionStateStrategy.class);
             this.maxSelect = maxSelect;
         }
 

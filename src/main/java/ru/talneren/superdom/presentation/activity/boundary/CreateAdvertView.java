@@ -21,6 +21,7 @@ public interface CreateAdvertView extends BasePageView {
     void hideProgressDialog();
     void setPageTitleText(String text);
     void initImagesRecycler(AddPhotoAdapter adapter);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showSelectDialog(int maxImages);
     void showErrorDialog(String title, String body);
     /**

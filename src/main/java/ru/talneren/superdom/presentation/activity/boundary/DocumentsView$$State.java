@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.talneren.superdom.presentation.adapter.DocumentsAdapter;
 
@@ -108,7 +109,7 @@ public class DocumentsView$$State extends MvpViewState<DocumentsView> implements
         public final String name;
 
         GoDocumentCommand(String url, String name) {
-            super("goDocument", AddToEndStrategy.class);
+            super("goDocument", OneExecutionStateStrategy.class);
 
             this.url = url;
             this.name = name;

@@ -1,6 +1,7 @@
 package ru.talneren.superdom.presentation.activity.boundary;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.presentation.adapter.DocumentsAdapter;
@@ -13,5 +14,6 @@ public interface DocumentsView extends BasePageView {
 
     void initRecycler(DocumentsAdapter adapter);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goDocument(String url, String name);
 }

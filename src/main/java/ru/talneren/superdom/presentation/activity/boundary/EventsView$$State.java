@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.talneren.superdom.presentation.adapter.EventsAdapter;
 
@@ -153,7 +154,7 @@ public class EventsView$$State extends MvpViewState<EventsView> implements Event
         public final String title;
 
         OpenDetailsCommand(String targetId, String entityName, String title) {
-            super("openDetails", AddToEndStrategy.class);
+            super("openDetails", OneExecutionStateStrategy.class);
             this.targetId = targetId;
             this.entityName = entityName;
             this.title = title;

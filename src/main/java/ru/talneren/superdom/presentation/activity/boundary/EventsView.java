@@ -1,6 +1,7 @@
 package ru.talneren.superdom.presentation.activity.boundary;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.presentation.adapter.EventsAdapter;
@@ -14,6 +15,7 @@ public interface EventsView extends BasePageView {
 
     void initRecyclerView(EventsAdapter adapter);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openDetails(String targetId, String entityName, String title);
 
     void showPaginationProgress();

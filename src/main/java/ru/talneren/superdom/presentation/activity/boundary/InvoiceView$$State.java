@@ -355,8 +355,7 @@ public class InvoiceView$$State extends MvpViewState<InvoiceView> implements Inv
 
     @Override
     public void goInvoiceDetails(String id, String scopeId, String scopeTypeId) {
-        // Repeated calls add more queue entries, so each navigation is replayed in the order it
-        // was made.
+        // Runs once, like the other go* calls; it is not replayed.
         GoInvoiceDetailsCommand goInvoiceDetailsCommand = new GoInvoiceDetailsCommand(id, scopeId, scopeTypeId);
         viewCommands.beforeApply(goInvoiceDetailsCommand);
 
@@ -945,7 +944,7 @@ public class InvoiceView$$State extends MvpViewState<InvoiceView> implements Inv
         public final String scopeTypeId;
 
         GoInvoiceDetailsCommand(String id, String scopeId, String scopeTypeId) {
-            super("goInvoiceDetails", AddToEndStrategy.class);
+            super("goInvoiceDetails", OneExecutionStateStrategy.class);
             this.id = id;
             this.scopeId = scopeId;
             this.scopeTypeId = scopeTypeId;

@@ -65,6 +65,7 @@ public interface InvoiceView extends BasePageView {
      */
     @StateStrategyType(OneExecutionStateStrategy.class)
     void goPayment(String url);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goInvoiceDetails(String id, String scopeId, String scopeTypeId);
 
     void setLargeItemTitleText(String text);

@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.talneren.superdom.presentation.adapter.MetricsHistoryAdapter;
 
@@ -139,7 +140,7 @@ public class MetricsHistoryView$$State extends MvpViewState<MetricsHistoryView> 
         public final String id;
 
         OpenDetailsCommand(String id) {
-            super("openDetails", AddToEndStrategy.class);
+            super("openDetails", OneExecutionStateStrategy.class);
 
             this.id = id;
         }

@@ -1,6 +1,7 @@
 package ru.talneren.superdom.presentation.activity.boundary;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.presentation.adapter.MetricsHistoryAdapter;
@@ -10,6 +11,7 @@ public interface MetricsHistoryView extends BasePageView {
 
     void initRecycler(MetricsHistoryAdapter adapter);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openDetails(String id);
 
     void showPaginationProgress();

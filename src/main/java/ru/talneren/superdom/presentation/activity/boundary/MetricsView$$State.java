@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.talneren.superdom.presentation.adapter.MeteringMainAdapter;
 
@@ -139,7 +140,7 @@ public class MetricsView$$State extends MvpViewState<MetricsView> implements Met
         public final String title;
 
         GoCreateMetricsCommand(String id, String title) {
-            super("goCreateMetrics", AddToEndStrategy.class);
+            super("goCreateMetrics", OneExecutionStateStrategy.class);
 
             this.id = id;
             this.title = title;

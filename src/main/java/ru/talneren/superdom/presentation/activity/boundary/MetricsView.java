@@ -1,6 +1,7 @@
 package ru.talneren.superdom.presentation.activity.boundary;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.presentation.adapter.MeteringMainAdapter;
@@ -12,5 +13,6 @@ public interface MetricsView extends BasePageView {
 
     void setHistoryTextVisibility(int visibility);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void goCreateMetrics(String id, String title);
 }

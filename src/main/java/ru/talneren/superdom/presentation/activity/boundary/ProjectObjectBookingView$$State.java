@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.talneren.superdom.data.http.model.response.item.BookingConfirmItem;
 import ru.talneren.superdom.data.http.model.response.item.BookingPostMessage;
@@ -371,7 +372,7 @@ public class ProjectObjectBookingView$$State extends MvpViewState<ProjectObjectB
         public final String url;
 
         OpenPaymentCommand(String url) {
-            super("openPayment", AddToEndStrategy.class);
+            super("openPayment", OneExecutionStateStrategy.class);
             this.url = url;
         }
 

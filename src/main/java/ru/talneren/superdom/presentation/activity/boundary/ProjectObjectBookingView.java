@@ -5,6 +5,7 @@ import android.text.Spanned;
 import java.util.ArrayList;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.talneren.superdom.data.http.model.response.item.BookingConfirmItem;
@@ -32,6 +33,7 @@ public interface ProjectObjectBookingView extends BasePageView {
 
     void goLogin();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openPayment(String url);
 
     void slideToRulesLayout();

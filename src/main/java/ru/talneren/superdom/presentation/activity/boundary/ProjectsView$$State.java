@@ -5,6 +5,7 @@ import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import org.json.JSONArray;
 
@@ -566,7 +567,7 @@ public class ProjectsView$$State extends MvpViewState<ru.talneren.superdom.prese
     public final String id;
 
     OpenDetailsCommand(String id) {
-      super("openDetails", AddToEndStrategy.class);
+      super("openDetails", OneExecutionStateStrategy.class);
       this.id = id;
     }
 
@@ -587,7 +588,7 @@ public class ProjectsView$$State extends MvpViewState<ru.talneren.superdom.prese
      * dialog shows the changed contents.
      */
     OpenSelectDialogCommand(String[] items) {
-      super("openSelectDialog", AddToEndStrategy.class);
+      super("openSelectDialog", OneExecutionStateStrategy.class);
       this.items = items;
     }
 

@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import java.util.List;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import org.json.JSONArray;
@@ -38,8 +39,10 @@ public interface ProjectsView extends BasePageView {
 
     void initRecycler(ProjectsAdapter projectsAdapter);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openDetails(String id);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openSelectDialog(String[] items);
 
     void setRegionTitle(String text);

@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Stateful class.
@@ -209,7 +210,7 @@ public class SinglePassView$$State extends MvpViewState<ru.talneren.superdom.pre
 
         OpenRetryPassCommand(int passId)
         {
-            super("openRetryPass", AddToEndStrategy.class);
+            super("openRetryPass", OneExecutionStateStrategy.class);
 
             this.passId = passId;
         }

@@ -1,6 +1,7 @@
 package ru.talneren.superdom.presentation.activity.boundary;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import org.json.JSONArray;
@@ -28,6 +29,7 @@ public interface SinglePassView extends BasePageView
      * the same tag.
      */
     void showErrorDialog(String message, JSONArray errorMessages);
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void openRetryPass(int lastPassId);
 
 }
