@@ -1,5 +1,6 @@
 package ru.talneren.superdom.presentation.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -195,7 +197,11 @@ public class AboutCompanyActivity extends MvpAppCompatActivity implements AboutV
 
   @Override
   public void openUrl(String url) {
-    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    try {
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    } catch (ActivityNotFoundException e) {
+      Toast.makeText(this, "Не найдено приложение для просмотра", Toast.LENGTH_LONG).show();
+    }
   }
 
   @Override

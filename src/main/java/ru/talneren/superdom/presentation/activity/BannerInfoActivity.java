@@ -1,5 +1,6 @@
 package ru.talneren.superdom.presentation.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -14,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -222,8 +224,11 @@ public class BannerInfoActivity extends MvpAppCompatActivity implements BannerIn
             button.setOnClickListener(v -> {
                 Intent openURL = new Intent(Intent.ACTION_VIEW);
                 openURL.setData(Uri.parse(finalButtonA));
-                // This throws ActivityNotFoundException if no app can handle the URI.
-                startActivity(openURL);
+                try {
+                    startActivity(openURL);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "Не найдено приложение для просмотра", Toast.LENGTH_LONG).show();
+                }
             });
         }
     }

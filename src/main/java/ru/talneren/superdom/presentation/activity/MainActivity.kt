@@ -519,7 +519,11 @@ class MainActivity : AppCompatActivity() {
                     val url = if (id.startsWith("http://") || id.startsWith("https://")) id else "http://$id"
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(this@MainActivity, "Не найдено приложение для просмотра", Toast.LENGTH_LONG).show()
+                    }
                 }
             }
         })

@@ -349,7 +349,11 @@ public class ProjectDetailsActivity extends MvpAppCompatActivity implements Proj
     }
 
     private void dial(String phone) {
-        startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + phone)));
+        try {
+            startActivity(new Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:" + phone)));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "Не найдено приложение для просмотра", Toast.LENGTH_LONG).show();
+        }
     }
 
     @Override
