@@ -473,9 +473,9 @@ class User {
                                     dataObject.optString("registrationStatusTitle"),
                                     dataObject.optString("registrationStatusDescription"),
                                     placesArray.length() > 0,
-                                    dataObject.getString("firstName").replace("null", ""),
-                                    dataObject.getString("middleName").replace("null", ""),
-                                    dataObject.getString("lastName").replace("null", "")
+                                    if (dataObject.isNull("firstName")) "" else dataObject.getString("firstName"),
+                                    if (dataObject.isNull("middleName")) "" else dataObject.getString("middleName"),
+                                    if (dataObject.isNull("lastName")) "" else dataObject.getString("lastName")
                                 )
                             }
                         } else {

@@ -53,7 +53,7 @@ public class DocumentsPresenter extends MvpPresenter<DocumentsView> {
             JSONObject item = array.getJSONObject(i);
             items.add(new DocumentsAdapter.DocumentItem(
                     item.getString("title"),
-                    item.optString("description").replace("null", ""),
+                    item.isNull("description") ? "" : item.optString("description"),
                     item.getString("url"),
                     item.getString("fileName")
             ));

@@ -212,6 +212,7 @@ public class InvoicesMainFragment extends BaseMainFragment {
     private void showPaymentResult(BookingPostMessage data) {
         if (data == null) return;
 
+        if (resultFragment != null && resultFragment.isAdded()) closeResultFragment();
         resultFragment = new PaymentResultFragment(data, null, true);
         resultFragment.setActionListener(new PaymentResultFragment.ActionListener() {
             @Override
@@ -502,7 +503,7 @@ public class InvoicesMainFragment extends BaseMainFragment {
             // Example: a tooltip of null with hasQrButton true gives info "" and then only the QR
             // text. A tooltip of "A" with a QR button gives "A", a blank line, and then the QR
             // text.
-            String info = data.optString("tooltip").replace("null", "");
+            String info = data.isNull("tooltip") ? "" : data.optString("tooltip");
             String qrInfo = data.optBoolean("hasQrButton") ?
                     "Оплатить задолженность по данному помещению можно с помощью QR-кода. " +
                             "Информация о начислениях обновится по факту поступления денежных средств получателю платежа"

@@ -313,13 +313,13 @@ public class PlacementMainFragment extends BaseMainFragment {
         // them.
         for (int i = 0; i < data.getJSONArray("cards").length(); i++) {
             JSONObject cardJson = data.getJSONArray("cards").getJSONObject(i);
-                // A JSON null comes back from getString as the text "null". replace blanks it, and
-                // also removes that substring anywhere else in subtitle or titleBadge.
+                // A JSON null would come back from getString as the text "null", so a null or
+                // missing subtitle or titleBadge is blanked instead.
                 PlacementCardModel card = new PlacementCardModel(
                     cardJson.getString("title"),
-                    cardJson.getString("subtitle").replace("null", ""),
+                    cardJson.isNull("subtitle") ? "" : cardJson.optString("subtitle"),
                     cardJson.getString("icon"),
-                    cardJson.getString("titleBadge").replace("null", ""),
+                    cardJson.isNull("titleBadge") ? "" : cardJson.optString("titleBadge"),
                     cardJson.getBoolean("hasIconBadge"),
                     cardJson.getString("action"),
                     cardJson.getString("name")
