@@ -1,6 +1,7 @@
 package ru.talneren.superdom.domain.interactor;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import ru.talneren.superdom.data.http.base.ApiError;
 import ru.talneren.superdom.data.http.base.BaseResponse;
@@ -20,6 +21,7 @@ public class EventsInteractorImpl extends BaseInteractor<EventsListener> impleme
 
     private int fromRow = 0;
     private boolean isLoading = false;
+    private Disposable currentLoad;
 
     public EventsInteractorImpl(final PublicZoneRepository repository) {
         this.repository = repository;
@@ -27,6 +29,7 @@ public class EventsInteractorImpl extends BaseInteractor<EventsListener> impleme
 
     @Override
     public void loadData() {
+        if (currentLoad != null) currentLoad.dispose();
         fromRow = 0;
         isLoading = true;
         load();
@@ -41,7 +44,7 @@ public class EventsInteractorImpl extends BaseInteractor<EventsListener> impleme
     }
 
     private void load() {
-        disposable.add(repository.getEvents(fromRow)
+        disposable.add(currentLoad = repository.getEvents(fromRow)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::complete, this::loadingError));
     }

@@ -115,6 +115,7 @@ public class InvoicesDetailsActivity extends AppCompatActivity {
     private String scopeId;
     private String scopeTypeId;
     private PaymentResultFragment resultFragment;
+    private Integer defaultTitleTopMargin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,7 +223,10 @@ public class InvoicesDetailsActivity extends AppCompatActivity {
         }
         // With no buttons left, the whole row is hidden rather than given a weight sum of zero.
         if (activeButtons == 0) buttonsL.setVisibility(View.GONE);
-        else buttonsL.setWeightSum(activeButtons);
+        else {
+            buttonsL.setVisibility(View.VISIBLE);
+            buttonsL.setWeightSum(activeButtons);
+        }
 
 
         Picasso.with(this).load(data.getString("image")).error(R.drawable.img_fail).into(logo);
@@ -252,10 +256,19 @@ public class InvoicesDetailsActivity extends AppCompatActivity {
         if (accountNumber.isEmpty() || accountNumber.equals("null")) {
             accountNumberTitle.setVisibility(View.GONE);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) title.getLayoutParams();
+            if (defaultTitleTopMargin == null) defaultTitleTopMargin = lp.topMargin;
             // Without the account line, the title gets a 33dp top margin, turned into pixels by
             // screen density (e.g. 99px at density 3).
             lp.topMargin = (int) (33 * MyApplication.getInstance().getResources().getDisplayMetrics().density);
-        } else accountNumberTitle.setText(accountNumber);
+        } else {
+            accountNumberTitle.setVisibility(View.VISIBLE);
+            if (defaultTitleTopMargin != null) {
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) title.getLayoutParams();
+                lp.topMargin = defaultTitleTopMargin;
+                title.setLayoutParams(lp);
+            }
+            accountNumberTitle.setText(accountNumber);
+        }
 
         // This field is optional: if it is absent, null or empty, the autopay block is hidden.
         if (!data.has("paymentAutomaticallyTitle") ||

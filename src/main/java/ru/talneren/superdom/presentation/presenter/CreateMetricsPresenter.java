@@ -120,7 +120,7 @@ public class CreateMetricsPresenter extends MvpPresenter<CreateMetricsView> {
     }
 
     public void previousButtonClick() {
-        if (currentPosition != 0) {
+        if (currentPosition != 0 && !grapMainItems.isEmpty()) {
             currentPosition--;
             if (currentPosition == 0) {
                 getViewState().setPreviousButtonAlpha(0.3f);

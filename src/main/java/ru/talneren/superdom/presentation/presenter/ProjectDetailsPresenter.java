@@ -235,6 +235,7 @@ public class ProjectDetailsPresenter extends MvpPresenter<ProjectDetailsView> {
         if (!data.isNull("tags")){
             JSONArray tags = data.getJSONArray("tags");
             if (tags.length() > 0){
+                getViewState().setTagsContainerVisibility(View.VISIBLE);
                 for (int i = 0; i < tags.length(); i++) {
                     JSONObject tag = tags.getJSONObject(i);
                     TagItem item = new TagItem(tag.getString("title"), tag.getString("icon"));

@@ -144,7 +144,8 @@ public class SinglePassPresenter extends MvpPresenter<SinglePassView> {
             // further calls until loadDataAsFirst runs.
             isLoading = false;
             fromRow = -1;
-            getViewState().showPlaceholder();
+            if (items.isEmpty())
+                getViewState().showPlaceholder();
         }
 
         getViewState().showContent();

@@ -198,17 +198,19 @@ public class ServiceFragment extends Fragment {
     }
 
     /**
-     * Any non-null result marks the opened item viewed and lowers the badge by one, never below 0.
+     * Any non-null result marks the opened item viewed and lowers the badge by one when the item
+     * was unread, never below 0.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (data != null) {
             if (!items.isEmpty() && updatingItemPosition != -1) {
+                boolean wasViewed = items.get(updatingItemPosition).isViewed;
                 items.get(updatingItemPosition).isViewed = true;
                 adapter.notifyItemChanged(updatingItemPosition);
                 updatingItemPosition = -1;
 
-                if (badge != 0) {
+                if (!wasViewed && badge != 0) {
                     badge--;
                 }
                 if (onBadgeBecameSmallerListener != null) onBadgeBecameSmallerListener.onChanged(badge);
