@@ -237,7 +237,7 @@ public class EventDetailsActivity extends MvpAppCompatActivity implements EventD
     public void initUserAvatar(String url) {
         // Query parameters on the avatar URL ask the server for a downscaled image, at most 50
         // wide.
-        Picasso.with(this).load(url + "?fit=1&maxWidth=50").into(ratingAvatar);
+        Picasso.with(this).load(url + (url.contains("?") ? "&" : "?") + "fit=1&maxWidth=50").into(ratingAvatar);
     }
 
     @Override

@@ -75,10 +75,11 @@ public class CamerasAdapter extends RecyclerView.Adapter<CamerasAdapter.ViewHold
         public void bind(CameraItem item) {
             title.setText(item.getTitle());
 
-            // Adds query parameters asking the image server for a thumbnail at most 140 wide. This
-            // assumes the image URL has no query string of its own.
+            // Adds query parameters asking the image server for a thumbnail at most 140 wide,
+            // joined with "&" when the image URL already has a query string of its own.
+            String image = item.getImage();
             Picasso.with(imageView.getContext())
-                    .load(item.getImage() + "?fit=1&maxWidth=140")
+                    .load(image + (image != null && image.contains("?") ? "&" : "?") + "fit=1&maxWidth=140")
                     .into(imageView);
 
             lay.setOnClickListener(view -> CamerasAdapter.this.click(item.getStreamURL(), item.getTitle()));

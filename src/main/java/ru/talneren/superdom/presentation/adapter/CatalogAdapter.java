@@ -134,7 +134,8 @@ public class CatalogAdapter extends RecyclerView.Adapter<CatalogAdapter.ViewHold
 
         // Asks the image server for a scaled copy at most 150 wide; if the image is null the URL
         // becomes "null?fit=1&maxWidth=150".
-        Picasso.with(holder.image.getContext()).load(items.get(position).image + "?fit=1&maxWidth=150").into(holder.image);
+        String imageUrl = items.get(position).image;
+        Picasso.with(holder.image.getContext()).load(imageUrl + (imageUrl != null && imageUrl.contains("?") ? "&" : "?") + "fit=1&maxWidth=150").into(holder.image);
 
         // The click handlers capture the bind-time position, which stays correct only while the
         // list is not changed without a rebind.

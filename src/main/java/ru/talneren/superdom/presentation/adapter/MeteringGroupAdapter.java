@@ -94,7 +94,7 @@ public class MeteringGroupAdapter extends RecyclerView.Adapter<MeteringGroupAdap
     @Override
 
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        Picasso.with(context).load(items.get(position).image).into(holder.icon);
+        Picasso.with(context).load(items.get(position).image == null || items.get(position).image.isEmpty() ? null : items.get(position).image).into(holder.icon);
         holder.editName.setText(items.get(position).meteringDeviceLabel);
         if (items.get(position).isNameChangeAllowed){
             holder.editNameButton.setVisibility(View.VISIBLE);

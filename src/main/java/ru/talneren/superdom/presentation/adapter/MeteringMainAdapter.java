@@ -64,7 +64,7 @@ public class MeteringMainAdapter extends RecyclerView.Adapter<MeteringMainAdapte
         holder.title.setText(items.get(position).title);
         holder.subTitle.setText(items.get(position).subTitle);
         holder.label.setText((items.get(position).label));
-        Picasso.with(holder.imageView.getContext()).load(items.get(position).image).into(holder.imageView);
+        Picasso.with(holder.imageView.getContext()).load(items.get(position).image == null || items.get(position).image.isEmpty() ? null : items.get(position).image).into(holder.imageView);
         // The label is hidden when it is empty or the text "null", which the server may send for a
         // missing value.
         if (items.get(position).label.isEmpty() || items.get(position).label.equals("null"))

@@ -62,7 +62,7 @@ public class NewInvoicesAdapter extends RecyclerView.Adapter<NewInvoicesAdapter.
         // Picasso.with is the older Picasso entry point, so this class depends on the Picasso
         // version it uses.
         Picasso.with(context)
-                .load(items.get(position).image)
+                .load(items.get(position).image == null || items.get(position).image.isEmpty() ? null : items.get(position).image)
                 .into(holder.image);
 
         holder.title.setText(items.get(position).title);

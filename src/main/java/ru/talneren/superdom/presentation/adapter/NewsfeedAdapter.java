@@ -101,7 +101,7 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
             if(!items.get(position).image.isEmpty()){
                 holder.newsCard.setVisibility(View.VISIBLE);
                 Picasso.with(holder.pollImage.getContext())
-                        .load(items.get(position).image + "?fit=1&maxWidth=150")
+                        .load(items.get(position).image + (items.get(position).image.contains("?") ? "&" : "?") + "fit=1&maxWidth=150")
                         .into(holder.pollImage);
             }else{
                 holder.newsCard.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.ViewHo
                 holder.newsText.setText(items.get(position).preview);
 
                 Picasso.with(holder.newsImage.getContext())
-                        .load(items.get(position).image + "?fit=1&maxWidth=170")
+                        .load(items.get(position).image + (items.get(position).image.contains("?") ? "&" : "?") + "fit=1&maxWidth=170")
                         .error(R.mipmap.ic_photo_fail2)
                         .into(holder.newsImage);
 

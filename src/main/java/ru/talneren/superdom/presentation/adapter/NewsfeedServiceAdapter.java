@@ -75,7 +75,7 @@ public class NewsfeedServiceAdapter extends RecyclerView.Adapter<NewsfeedService
         } else {
             holder.image.setVisibility(View.VISIBLE);
             Picasso.with(holder.image.getContext())
-                    .load(item.previewImage + "?fit=1&maxWidth=170")
+                    .load(item.previewImage + (item.previewImage.contains("?") ? "&" : "?") + "fit=1&maxWidth=170")
                     .error(R.mipmap.ic_photo_fail2)
                     .into(holder.image);
         }

@@ -55,9 +55,10 @@ public class PlacementCustomersAdapter extends RecyclerView.Adapter<PlacementCus
         CustomerItem item = items.get(position);
         holder.name.setText(item.fullName);
         holder.status.setText(item.statusTitle);
-        if (item.image.isEmpty())
+        if (item.image.isEmpty()) {
+            Picasso.with(context).cancelRequest(holder.avatar);
             holder.avatar.setImageResource(R.drawable.prem_avatar);
-        else
+        } else
             Picasso.with(context).load(item.image).error(R.drawable.prem_avatar).into(holder.avatar);
         holder.card.setOnClickListener(v -> {
             if (mOnRecyclerViewClickListener != null)

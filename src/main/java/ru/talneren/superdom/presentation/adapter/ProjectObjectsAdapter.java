@@ -142,9 +142,8 @@ public class ProjectObjectsAdapter extends RecyclerView.Adapter<ProjectObjectsAd
             // SVG plans go through the Glide SVG pipeline, other images through Picasso
             try {
                 // The plan is URL-decoded before use, so a ".svg" that was percent-encoded is
-                // still detected; an empty plan loads nothing, and the view keeps its recycled
-                // image.
-                String part = URLDecoder.decode(item.getPlan(), "UTF-8");
+                // still detected; an empty plan loads nothing and clears the recycled image.
+                String part = URLDecoder.decode(item.getPlan().replace("+", "%2B"), "UTF-8");
                 if (!part.isEmpty()) {
                     if (part.contains(".svg")) {
                         // Disk caching is switched off for SVG plans, so each bind fetches the
@@ -155,9 +154,13 @@ public class ProjectObjectsAdapter extends RecyclerView.Adapter<ProjectObjectsAd
                     } else {
                         Picasso.with(imageView.getContext()).load(part).into(imageView);
                     }
+                } else {
+                    Glide.clear(imageView);
+                    Picasso.with(imageView.getContext()).cancelRequest(imageView);
+                    imageView.setImageDrawable(null);
                 }
-            } catch (UnsupportedEncodingException e) {
-                // The image is cleared on the encoding failure so a recycled holder does not show
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                // The image is cleared on a decoding failure so a recycled holder does not show
                 // another item's plan.
                 imageView.setImageDrawable(null);
                 LogExceptionKt.logException(this, e);

@@ -96,7 +96,7 @@ public class ProjectsAdapter extends RecyclerView.Adapter<ProjectsAdapter.ViewHo
             // The image request asks the server to fit within a 1024 px width; an empty image
             // cancels any pending load and shows the placeholder instead of what a recycled view showed.
             if (!item.getImage().isEmpty())
-                Picasso.with(imageView.getContext()).load(item.getImage() + "?fit=1&maxWidth=1024").into(imageView);
+                Picasso.with(imageView.getContext()).load(item.getImage() + (item.getImage().contains("?") ? "&" : "?") + "fit=1&maxWidth=1024").into(imageView);
             else {
                 Picasso.with(imageView.getContext()).cancelRequest(imageView);
                 imageView.setImageResource(R.drawable.pz_image_placeholder);

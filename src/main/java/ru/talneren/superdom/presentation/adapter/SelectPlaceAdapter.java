@@ -94,10 +94,12 @@ public class SelectPlaceAdapter extends RecyclerView.Adapter<SelectPlaceAdapter.
         } else {
             holder.cardView.setVisibility(View.VISIBLE);
         }
-        // The literal text "null" counts as no icon. In that case the previous icon of a recycled
-        // holder is left in place.
+        // The literal text "null" counts as no icon. In that case the icon of a recycled holder is
+        // cleared.
         if (!items.get(position).placeIcon.isEmpty() && !items.get(position).placeIcon.equals("null"))
             Picasso.with(holder.placeIcon.getContext()).load(items.get(position).placeIcon).into(holder.placeIcon);
+        else
+            holder.placeIcon.setImageDrawable(null);
         if (items.get(position).isProgress) {
             holder.progressBar.setVisibility(View.VISIBLE);
         } else {
@@ -106,7 +108,7 @@ public class SelectPlaceAdapter extends RecyclerView.Adapter<SelectPlaceAdapter.
         // The image is requested at most 360 wide via query parameters, and missing images fall
         // back to a bundled drawable.
         if (!items.get(position).buildingImage.isEmpty() && !items.get(position).buildingImage.equals("null"))
-            Picasso.with(context).load(items.get(position).buildingImage + "?fit=1&maxWidth=360").into(holder.image);
+            Picasso.with(context).load(items.get(position).buildingImage + (items.get(position).buildingImage.contains("?") ? "&" : "?") + "fit=1&maxWidth=360").into(holder.image);
         else
             holder.image.setImageResource(R.drawable.test_bg);
         holder.type.setText(items.get(position).placeTypeTitle.toUpperCase());

@@ -65,8 +65,10 @@ public class ServiceItemsAdapter extends RecyclerView.Adapter<ServiceItemsAdapte
             holder.cost.setVisibility(View.GONE);
         if (item.image != null && !item.image.isEmpty() && !item.image.equals("null"))
             Picasso.with(holder.image.getContext()).load(item.image).into(holder.image);
-        else
+        else {
+            Picasso.with(holder.image.getContext()).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.test_bg);
+        }
         holder.itemView.setOnClickListener(v -> click(position));
     }
 

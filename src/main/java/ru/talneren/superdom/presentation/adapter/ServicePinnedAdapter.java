@@ -43,8 +43,10 @@ public class ServicePinnedAdapter extends RecyclerView.Adapter<ServicePinnedAdap
         holder.title.setText(item.title);
         if (item.image != null && !item.image.isEmpty() && !item.image.equals("null"))
             Picasso.with(holder.image.getContext()).load(item.image).into(holder.image);
-        else
+        else {
+            Picasso.with(holder.image.getContext()).cancelRequest(holder.image);
             holder.image.setImageResource(R.drawable.test_bg);
+        }
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

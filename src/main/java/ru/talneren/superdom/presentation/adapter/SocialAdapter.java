@@ -85,7 +85,7 @@ public class SocialAdapter extends RecyclerView.Adapter<SocialAdapter.ViewHolder
         }
 
         public void bind(SocialItem item) {
-            Picasso.with(imageView.getContext()).load(item.getIcon()).into(imageView);
+            Picasso.with(imageView.getContext()).load(item.getIcon() == null || item.getIcon().isEmpty() ? null : item.getIcon()).into(imageView);
             // Icons are tinted opaque white whatever their original colors.
             imageView.setColorFilter(0xFFFFFFFF);
             title.setText(item.getTitle());

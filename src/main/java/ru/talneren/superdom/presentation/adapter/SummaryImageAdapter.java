@@ -48,7 +48,7 @@ public class SummaryImageAdapter extends RecyclerView.Adapter<SummaryImageAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         Picasso.with(holder.image.getContext())
-                .load(items.get(position).url + "?fit=1&maxWidth=300")
+                .load(items.get(position).url + (items.get(position).url.contains("?") ? "&" : "?") + "fit=1&maxWidth=300")
                 .into(holder.image);
         holder.image.setOnClickListener(v -> {
             if (mOnRecyclerViewClickListener != null)

@@ -278,7 +278,7 @@ public class EventDetailsPresenter extends MvpPresenter<EventDetailsView> {
             // imageLoaded makes the resized top image load only once per presenter. Reloads after
             // reopen or cancel keep the existing image. The GIF branch does not set the flag, so
             // it runs on every load.
-            getViewState().initTopImage(this.imgUrl + "?fit=1&maxWidth=720", EventDetailsView.TopImageType.DEFAULT);
+            getViewState().initTopImage(this.imgUrl + (this.imgUrl.contains("?") ? "&" : "?") + "fit=1&maxWidth=720", EventDetailsView.TopImageType.DEFAULT);
             imageLoaded = true;
         }
 

@@ -67,7 +67,7 @@ public class Catalog extends BaseServiceView {
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         adapter = new CatalogAdapter(catalogItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
         adapter.setOnRecyclerViewClickListener(new CatalogAdapter.OnRecyclerViewClickListener() {
@@ -224,10 +224,11 @@ public class Catalog extends BaseServiceView {
             }
         });
 
-        // The query is appended with "?", so it fits only an image URL that carries no query of
-        // its own.
+        // The query is appended with "?", or with "&" to an image URL that carries a query of its
+        // own.
+        String imageUrl = catalogItems.get(i).image;
         Picasso.with(mContext)
-                .load(catalogItems.get(i).image + "?fit=1&maxWidth=1024")
+                .load(imageUrl + (imageUrl != null && imageUrl.contains("?") ? "&" : "?") + "fit=1&maxWidth=1024")
                 .into(imageView);
 
         title12.setText(catalogItems.get(i).title);
