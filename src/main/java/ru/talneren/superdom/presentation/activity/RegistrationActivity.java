@@ -549,7 +549,7 @@ public class RegistrationActivity  extends AppCompatActivity{
 
     private void showKeyboard(){
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        imm.showSoftInput(editCode, InputMethodManager.SHOW_FORCED);
     }
 
 

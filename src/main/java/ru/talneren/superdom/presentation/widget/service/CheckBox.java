@@ -70,7 +70,7 @@ public class CheckBox extends BaseServiceView {
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         CheckBoxAdapter checkboxAdapter = new CheckBoxAdapter(checkboxItems);
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(checkboxAdapter);
 

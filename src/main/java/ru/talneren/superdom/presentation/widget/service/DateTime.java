@@ -136,7 +136,7 @@ public class DateTime extends BaseServiceView {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
 
                 datesRecycler.setLayoutManager(linearLayoutManager);
-                datesRecycler.hasFixedSize();
+                datesRecycler.setHasFixedSize(true);
                 datesRecycler.setAdapter(adapter);
 
                 datesRecycler.addOnItemTouchListener(new RecyclerTouchListener(mContext, datesRecycler, new RecyclerTouchListener.OnItemClickListener() {

@@ -49,7 +49,7 @@ public class Files extends BaseServiceView {
         FilesModelAdapter adapter = new FilesModelAdapter(files);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         // The adapter position indexes the same files list the adapter was built from, so url and
         // name come from the tapped row.
@@ -71,7 +71,7 @@ public class Files extends BaseServiceView {
         FilesModelAdapter adapter = new FilesModelAdapter(files);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
 
         adapter.setOnRecyclerViewClickListener(position -> openFilesClickListener.openFile(files.get(position).getUrl(), files.get(position).getName()));

@@ -61,7 +61,7 @@ public class Radio extends BaseServiceView {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         RadioAdapter adapter = new RadioAdapter(items);
 
-        recyclerView.hasFixedSize();
+        recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
 

@@ -65,7 +65,7 @@ public class TextArea extends BaseServiceView {
             editText.requestFocus();
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
             }
         });
         editText.setHint(hint);
@@ -122,7 +122,7 @@ public class TextArea extends BaseServiceView {
         if (itemList.size() > 0) {
             CarsAdapter carsAdapter = new CarsAdapter(itemList);
             carsRecycler.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-            carsRecycler.hasFixedSize();
+            carsRecycler.setHasFixedSize(true);
             carsRecycler.setAdapter(carsAdapter);
             carsRecycler.addItemDecoration(new MyItemDecoration(1, 32));
             carsAdapter.setOnRecyclerViewClickListener(position -> {
