@@ -156,8 +156,17 @@ public class CreateAdvertActivity extends MvpAppCompatActivity implements Create
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
         // setTheme has to run before setContentView, or the layout is inflated with the default
         // theme.
         if (MyApplication.getInstance().isNightModeEnabled()) {
