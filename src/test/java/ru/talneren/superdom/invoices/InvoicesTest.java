@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 
 import ru.talneren.superdom.R;
@@ -146,6 +147,26 @@ public class InvoicesTest {
         // the screen is rebuilt from what the server saved
         assertTrue(text(auto.getWindow().getDecorView()).contains("5000 ₽"));
         assertTrue(((Switch) ((ViewGroup) auto.findViewById(R.id.placesContainer)).getChildAt(0).findViewById(R.id.switchView)).isChecked());
+    }
+
+    /** J16: deleting a card that another phone has already deleted shows the server's answer. */
+    @Test
+    public void deletingACardAlreadyGoneShowsWhy() throws Exception {
+        AutoPaymentActivity auto = open(AutoPaymentActivity.class, new Intent(), "Лимит платежа");
+        auto.findViewById(R.id.paymentTypeLayout).performClick();
+        StubServer.waitUntil("the saved card", () -> text(auto.getWindow().getDecorView()).contains("Привязать карту"));
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.BASE + "autopayment/tokens/500").openConnection();
+        c.setRequestMethod("DELETE");
+        c.setRequestProperty("Authorization", MyApplication.getInstance().getUser_2().getToken());
+        assertEquals(200, c.getResponseCode());
+        ArrayList<View> shown = new ArrayList<>();
+        auto.getWindow().getDecorView().findViewsWithText(shown, "Карта •• 4242", View.FIND_VIEWS_WITH_TEXT);
+        View row = shown.get(shown.size() - 1);
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        StubServer.waitUntil("the delete choice", () -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Удалить"));
+        Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Удалить");
+        StubServer.waitUntil("the refusal", () -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Карта не найдена"));
     }
 
     @Test

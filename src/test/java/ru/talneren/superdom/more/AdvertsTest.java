@@ -1,7 +1,9 @@
 package ru.talneren.superdom.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +17,10 @@ import java.io.File;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.presentation.activity.*;
@@ -68,5 +73,27 @@ public class AdvertsTest {
         CreateAdvertActivity edit = Screens.open(CreateAdvertActivity.class, Screens.next(mineShown), "Продам коляску");
         RecyclerView photos = edit.findViewById(R.id.recyclerView);
         StubServer.waitUntil("the add tile and the photo sent", () -> photos.getChildCount() == 2);
+    }
+
+    /** A recreated category picker opens no second form; the form refuses a price that is no number. */
+    @Test
+    public void recreatedPickerOpensNoSecondFormAndTheFormRefusesABadPrice() throws Exception {
+        Screens.signIn();
+        AdvertsActivity adverts = Screens.open(AdvertsActivity.class, new Intent(), "Разместить");
+        Screens.tap(adverts, "Разместить");
+        ActivityController<AdvertsCategoryActivity> picker = Robolectric.buildActivity(AdvertsCategoryActivity.class, Screens.next(adverts)).setup();
+        StubServer.waitUntil("the categories", () -> Screens.text(picker.get()).contains("Продам"));
+        Screens.tap(picker.get(), "Продам");
+        Screens.tap(picker.get(), "Детские вещи");
+        Intent create = Screens.next(picker.get());
+        picker.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(picker.get()).getNextStartedActivity());
+
+        CreateAdvertActivity form = Screens.open(CreateAdvertActivity.class, create, "Создать объявление");
+        ((EditText) form.findViewById(R.id.editCost)).setText(".");
+        form.findViewById(R.id.checkSelect).performClick();
+        form.findViewById(R.id.sendButton).performClick();
+        StubServer.waitUntil("the refusal", () -> Screens.latestDialogText().contains("Укажите корректную цену"));
     }
 }

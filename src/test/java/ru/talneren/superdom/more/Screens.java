@@ -61,7 +61,7 @@ public final class Screens {
     }
 
     /** Taps the visible view showing exactly this text (or its nearest clickable parent). */
-    static void tap(View root, String label) {
+    public static void tap(View root, String label) {
         View v = find(root, label);
         if (v == null) throw new AssertionError("no view showing \"" + label + "\"");
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();

@@ -214,6 +214,17 @@ public class PremisesTest {
         assertTrue(text(history).contains("В работе"));
     }
 
+    /** A reading typed before the meter's name is edited is still in its field when the name editor opens. */
+    @Test
+    public void readingStaysWhileTheMetersNameIsEdited() throws Exception {
+        CreateMetricsActivity form = open(CreateMetricsActivity.class, new Intent().putExtra("id", "1").putExtra("title", "Вода"), "Передать показания");
+        View root = form.getWindow().getDecorView();
+        ((EditText) root.findViewWithTag("edittext_501_0")).setText("130");
+        root.findViewById(R.id.editNameButton).performClick();
+        StubServer.waitUntil("the name editor", () -> text(form).contains("Сохранить"));
+        assertEquals("130", ((EditText) root.findViewWithTag("edittext_501_0")).getText().toString());
+    }
+
     /** A reading below the previous one is refused with the server's message. */
     @Test
     public void readingBelowThePreviousIsRefused() throws Exception {

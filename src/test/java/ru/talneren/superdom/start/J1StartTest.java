@@ -73,6 +73,18 @@ public class J1StartTest {
         assertTrue("renewed: " + user.getToken(), user.getToken().length() > 60);
     }
 
+    /** A renewal the server refuses (401) logs the user out, and the splash still goes on. */
+    @Test
+    public void refusedRenewalLogsOutAndLeavesTheSplash() throws Exception {
+        User user = MyApplication.getInstance().getUser_2();
+        user.createUser("1", "a-short-token-the-server-does-not-know");
+        user.savePassword("2580");
+
+        launchAndWaitForNext();
+
+        StubServer.waitUntil("the logout", () -> user.getToken().isEmpty());
+    }
+
     @Test
     public void signedInUserWithoutPinGoesToMain() throws Exception {
         User user = MyApplication.getInstance().getUser_2();
