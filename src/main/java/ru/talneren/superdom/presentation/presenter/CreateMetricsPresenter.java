@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.data.http.items.GrapMainItem;
 import ru.talneren.superdom.data.http.items.GraphSingleItem;
-import ru.talneren.superdom.data.http.items.Graphu421olumnItem;
+import ru.talneren.superdom.data.http.items.GraphColumnItem;
 import ru.talneren.superdom.data.http.items.MeteringGroupItem;
 import ru.talneren.superdom.data.http.items.MeteringTagItem;
 import ru.talneren.superdom.data.http.model.response.item.MeteringInfoItem;
@@ -386,14 +386,14 @@ public class CreateMetricsPresenter extends MvpPresenter<CreateMetricsView> {
             for (int j = 0; j < jsonArray.getJSONObject(i).getJSONArray("years").length(); j++) {
                 ArrayList<GraphSingleItem> items = new ArrayList<>();
                 for (int k = 0; k < 12; k++) {
-                    ArrayList<Graphu421olumnItem> singleItems = new ArrayList<>();
+                    ArrayList<GraphColumnItem> singleItems = new ArrayList<>();
                     for (int l = 0; l < jsonArray.length(); l++) {
                         JSONArray months = jsonArray.getJSONObject(l).getJSONArray("years").getJSONObject(j).getJSONArray("months");
                         String value = "0.0";
                         if (!months.isNull(k)) {
                             value = months.getJSONObject(k).getString("delta");
                         }
-                        singleItems.add(new Graphu421olumnItem(jsonArray.getJSONObject(l).getString("color"), value));
+                        singleItems.add(new GraphColumnItem(jsonArray.getJSONObject(l).getString("color"), value));
                     }
                     String[] monthTitles = getMonthTitleByNum(String.valueOf(k + 1));
                     items.add(new GraphSingleItem(monthTitles[0], singleItems, monthTitles[1]));
@@ -506,12 +506,12 @@ public class CreateMetricsPresenter extends MvpPresenter<CreateMetricsView> {
         if (isPlaceholder) {
             ArrayList<GraphSingleItem> items = new ArrayList<>();
             for (int i = 0; i < 12; i++) {
-                ArrayList<Graphu421olumnItem> graphuColumn = new ArrayList<>();
+                ArrayList<GraphColumnItem> graphColumn = new ArrayList<>();
                 // The placeholder shows twelve random bars from 0 to 99 in translucent white, and
                 // touch input is turned off.
-                graphuColumn.add(new Graphu421olumnItem("#4DFFFFFF", String.valueOf(new Random().nextInt(100))));
+                graphColumn.add(new GraphColumnItem("#4DFFFFFF", String.valueOf(new Random().nextInt(100))));
                 String[] monthTitles = getMonthTitleByNum(String.valueOf(i + 1));
-                items.add(new GraphSingleItem(monthTitles[0], graphuColumn, monthTitles[1]));
+                items.add(new GraphSingleItem(monthTitles[0], graphColumn, monthTitles[1]));
             }
 
             graphAdapter = new GraphAdapter(items, context, true);

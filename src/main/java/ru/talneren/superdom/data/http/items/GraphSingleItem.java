@@ -7,10 +7,10 @@ import java.util.ArrayList;
  */
 public class GraphSingleItem {
     public String monthTitle, fullMonthTitle;
-    public ArrayList<Graphu421olumnItem> columnItems;
+    public ArrayList<GraphColumnItem> columnItems;
     public boolean isSelected = false;
 
-    public GraphSingleItem(String monthTitle, ArrayList<Graphu421olumnItem> columnItems, String fullMonthTitle) {
+    public GraphSingleItem(String monthTitle, ArrayList<GraphColumnItem> columnItems, String fullMonthTitle) {
         this.monthTitle = monthTitle;
         this.columnItems = columnItems;
         this.fullMonthTitle = fullMonthTitle;
