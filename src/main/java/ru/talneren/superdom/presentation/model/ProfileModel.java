@@ -44,7 +44,7 @@ public class ProfileModel {
     public interface OnUpdateUserInfoListener {
         void onUpdate();
         void onError();
-        void onPhotoDataUpdated(boolean photoData);
+        void onPhotoDataUpdated(boolean isDefaultImage);
     }
 
     public void checkPubliczone() {

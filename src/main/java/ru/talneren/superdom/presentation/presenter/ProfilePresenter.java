@@ -121,8 +121,8 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
             }
 
             @Override
-            public void onPhotoDataUpdated(boolean avatarExist) {
-                initImageActions(avatarExist);
+            public void onPhotoDataUpdated(boolean isDefaultImage) {
+                initImageActions(isDefaultImage);
             }
         });
     }
@@ -131,8 +131,8 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
      * Sets the edit icon and the menu passed to showPhotoDialog; the true branch also opens the
      * photo alert straight away.
      */
-    private void initImageActions(boolean avatarExist){
-        if (avatarExist){
+    private void initImageActions(boolean isDefaultImage){
+        if (isDefaultImage){
             getViewState().setEditIconImage(R.mipmap.ic_placement_add);
             imageActions = new String[]{"Сделать снимок", "Загрузить из галереи"};
             getViewState().showPhotoAlert();
