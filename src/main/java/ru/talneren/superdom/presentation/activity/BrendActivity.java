@@ -28,7 +28,6 @@ import butterknife.OnClick;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.model.LatLng;
@@ -110,8 +109,6 @@ public class BrendActivity extends MvpAppCompatActivity implements BrendView {
     @BindAnim(R.anim.open_file_page) Animation mapInAnim;
     @BindAnim(R.anim.close_file_page) Animation mapOutAnim;
 
-    private GoogleMap map;
-    private GoogleMap bigMap;
 
     @OnClick(R.id.updateButton)
     void update() {
@@ -169,7 +166,6 @@ public class BrendActivity extends MvpAppCompatActivity implements BrendView {
         // The small preview map has every gesture turned off. It only shows a location, and taps
         // reach the map button instead.
         mapView.getMapAsync(googleMap -> {
-            this.map = googleMap;
             googleMap.getUiSettings().setAllGesturesEnabled(false);
             MapsInitializer.initialize(this);
         });
@@ -177,7 +173,6 @@ public class BrendActivity extends MvpAppCompatActivity implements BrendView {
         bigMapView.onCreate(savedInstanceState);
 
         bigMapView.getMapAsync(googleMap -> {
-            this.bigMap = googleMap;
             // The marker tag is the MapMarkerItem set in addMapMarker, so every marker on the big
             // map must be added there or this cast fails. Returning false keeps the default marker
             // behaviour of centring and opening the info window.
