@@ -112,7 +112,7 @@ public class AddPhoto extends BaseServiceView {
                 case 2:
                     // Status 0 is set before resending; 1 marks success and 2 failure.
                     items.get(pos).STATUS = 0;
-                    sendImageToServer(items.get(pos), pos);
+                    sendImageToServer(items.get(pos));
                     break;
             }
         });
@@ -148,8 +148,8 @@ public class AddPhoto extends BaseServiceView {
     public void addPhoto(AddPhotoItem item) {
         // The matching row is looked up again when the upload ends, since earlier photos may have
         // been removed meanwhile.
-        int pos = adapter.addItem(item);
-        sendImageToServer(item, pos);
+        adapter.addItem(item);
+        sendImageToServer(item);
     }
 
     public void setOnCameraSelected(OnCameraSelected onCameraSelected) {
@@ -164,7 +164,7 @@ public class AddPhoto extends BaseServiceView {
         this.onRemovePhoto = onRemovePhoto;
     }
 
-    private void sendImageToServer(AddPhotoItem item, int pos) {
+    private void sendImageToServer(AddPhotoItem item) {
         // Sending is blocked while any upload runs; the callback of the last pending upload posts
         // allow_send:true again.
         EventBus.getDefault().post("allow_send:false");
