@@ -21,7 +21,7 @@ public class BitmapToFile {
     /**
      * Returns the written file, or null when it could not be written.
      */
-    public File GET(Bitmap bitmap) {
+    public File save(Bitmap bitmap) {
         File file = new File(context.getCacheDir(), "image_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -391,8 +391,8 @@ public class AdvertDetailsActivity extends MvpAppCompatActivity implements Adver
     }
 
     @Override
-    public void setPriceText(String titleText) {
-        price.setText(titleText);
+    public void setPriceText(String text) {
+        price.setText(text);
     }
 
     @Override

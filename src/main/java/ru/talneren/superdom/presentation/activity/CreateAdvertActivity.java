@@ -625,7 +625,7 @@ public class CreateAdvertActivity extends MvpAppCompatActivity implements Create
                 // Each picked image is decoded at a limited size before it is written to a file,
                 // to keep memory and upload size down.
                 Bitmap bitmap = ImageUtils.getInstant().getBitmapFromUriWithDefaultLimitedSize(this, Matisse.obtainResult(data).get(i));
-                File imageFile = new BitmapToFile(this).GET(bitmap);
+                File imageFile = new BitmapToFile(this).save(bitmap);
                 presenter.addImage(imageFile, bitmap);
             }
             // The upload starts once, after every picked image has been added.
@@ -636,7 +636,7 @@ public class CreateAdvertActivity extends MvpAppCompatActivity implements Create
             // Without a recorded path there is no image to read, so nothing is added.
             if(!currentPhotoPath.isEmpty()){
                 Bitmap selectedImage = ImageUtils.getInstant().getCompressedBitmap(currentPhotoPath);
-                File imageFile = new BitmapToFile(this).GET(selectedImage);
+                File imageFile = new BitmapToFile(this).save(selectedImage);
                 presenter.addImage(imageFile, selectedImage);
             }
             // The upload is triggered after a successful camera result whether or not an image was

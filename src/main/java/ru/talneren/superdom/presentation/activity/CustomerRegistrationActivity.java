@@ -260,10 +260,10 @@ public class CustomerRegistrationActivity extends MvpAppCompatActivity implement
     }
 
     @Override
-    public void showRegistrationLayout(boolean canBack) {
+    public void showRegistrationLayout(boolean hideGoBackButton) {
         // Resets the form scroll so it always opens at the top.
         registrationLayout.scrollTo(0, 0);
-        if(canBack){
+        if(hideGoBackButton){
             regGoBackButton.setVisibility(View.GONE);
         } else {
             regGoBackButton.setVisibility(View.VISIBLE);

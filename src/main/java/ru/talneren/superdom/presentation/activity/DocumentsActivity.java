@@ -85,7 +85,7 @@ public class DocumentsActivity extends MvpAppCompatActivity implements Documents
     }
 
     @Override
-    public void goDocument(String mime, String url) {
+    public void goDocument(String url, String name) {
 
         // The listener is installed before the open call so that the startLoading callback for
         // this document reaches it.
@@ -108,7 +108,7 @@ public class DocumentsActivity extends MvpAppCompatActivity implements Documents
             }
         });
 
-        OpenDocumentUtils.openDocumentFromUrl(getApplicationContext(), mime, url);
+        OpenDocumentUtils.openDocumentFromUrl(getApplicationContext(), url, name);
     }
 
     private void showDocumentLoading() {

@@ -242,12 +242,12 @@ public class InvoiceActivity extends MvpAppCompatActivity implements InvoiceView
     }
 
     /**
-     * The presenter's action goes under the key "id", which is the key the details screen reads.
+     * The invoice id goes under the key "id", which is the key the details screen reads.
      */
     @Override
-    public void goInvoiceDetails(String action, String scopeId, String scopeTypeId) {
+    public void goInvoiceDetails(String id, String scopeId, String scopeTypeId) {
         Intent intent = new Intent(InvoiceActivity.this, InvoicesDetailsActivity.class);
-        intent.putExtra("id", action);
+        intent.putExtra("id", id);
         intent.putExtra("scopeId", scopeId);
         intent.putExtra("scopeTypeId", scopeTypeId);
         startActivity(intent);
@@ -368,21 +368,21 @@ public class InvoiceActivity extends MvpAppCompatActivity implements InvoiceView
      * "requisites", tells it which page to show.
      */
     @Override
-    public void goTarifs(String action, String scopeId, String scopeTypeId) {
+    public void goTarifs(String id, String scopeId, String scopeTypeId) {
         startActivity(new Intent(InvoiceActivity.this, InvoicesCostsRequisitsActivity.class)
                 .putExtra("url", "costs")
                 .putExtra("scopeId", scopeId)
                 .putExtra("scopeTypeId", scopeTypeId)
-                .putExtra("id", action));
+                .putExtra("id", id));
     }
 
     @Override
-    public void goRequisites(String action, String scopeId, String scopeTypeId) {
+    public void goRequisites(String id, String scopeId, String scopeTypeId) {
         startActivity(new Intent(InvoiceActivity.this, InvoicesCostsRequisitsActivity.class)
                 .putExtra("url", "requisites")
                 .putExtra("scopeId", scopeId)
                 .putExtra("scopeTypeId", scopeTypeId)
-                .putExtra("id", action));
+                .putExtra("id", id));
     }
 
     @Override

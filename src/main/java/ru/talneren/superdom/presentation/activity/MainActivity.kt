@@ -61,6 +61,7 @@ import ru.talneren.superdom.presentation.dialog.MyAlertDialog
 import ru.talneren.superdom.presentation.dialog.RateAppDialog
 import ru.talneren.superdom.presentation.dialog.SelectApiDialog
 import ru.talneren.superdom.presentation.dialog.SelectPlaceDialog
+import ru.talneren.superdom.presentation.dialog.SinglePayDialog
 import ru.talneren.superdom.presentation.fragment.global.PaymentResultFragment
 import ru.talneren.superdom.presentation.model.MainViewModel
 
@@ -108,18 +109,18 @@ class MainActivity : AppCompatActivity() {
     val screenHeight: Int
         get() {
             val wm = windowManager
-            val dispMetrics = wm.defaultDisplay
+            val display = wm.defaultDisplay
             val size = Point()
-            dispMetrics.getSize(size)
+            display.getSize(size)
             return size.y
         }
 
     val screenWidth: Int
         get() {
             val wm = windowManager
-            val dispMetrics = wm.defaultDisplay
+            val display = wm.defaultDisplay
             val size = Point()
-            dispMetrics.getSize(size)
+            display.getSize(size)
             return size.x
         }
 
@@ -424,7 +425,7 @@ class MainActivity : AppCompatActivity() {
         } else if (requestCode == 1081) { //Перечитаем сведения о событии
             val feedItem = getFragmentByTag("newsFeed")
             feedItem?.fragment?.updateInsideData()
-        } else if (requestCode == 6) {
+        } else if (requestCode == SinglePayDialog.PAYMENT_REQUEST_CODE) {
             // A payload that becomes empty once "[]" is removed counts as no booking and just
             // refreshes the place dialog. A non-null intent without a "data" extra throws at the
             // !!.
@@ -771,10 +772,10 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun openPubliczoneScreen(data: String?) {
-        val loginIntent = Intent(this, PublicZoneActivity::class.java)
-        loginIntent.putExtra("allowGoBack", false)
-        loginIntent.putExtra("data", data)
-        startActivity(loginIntent)
+        val publicZoneIntent = Intent(this, PublicZoneActivity::class.java)
+        publicZoneIntent.putExtra("allowGoBack", false)
+        publicZoneIntent.putExtra("data", data)
+        startActivity(publicZoneIntent)
         finish()
     }
 

@@ -24,8 +24,8 @@ internal class LoadTabsPostExecute(val mainActivity: MainActivity, val dialogPos
         // instead.
         if (response != null && response.headers.code() >= 200 && response.headers.code() < 300) {
             try {
-                val `object` = JSONObject(response.result).getJSONObject("data");
-                val items = `object`.getJSONArray("items");
+                val data = JSONObject(response.result).getJSONObject("data");
+                val items = data.getJSONArray("items");
                 // Old tabs and fragments are cleared before parsing items; a JSON error after this
                 // point leaves the navigation empty.
                 this.mainActivity.navigation.removeAllItems();
@@ -148,8 +148,8 @@ internal class LoadTabsPostExecute(val mainActivity: MainActivity, val dialogPos
                 }
                 // A missing or null initialBanner shows no banner. If any banner field is missing,
                 // getString throws and the error is shown, even though the tabs are already built.
-                if (!`object`.isNull("initialBanner")) {
-                    val bannerJson = `object`.getJSONObject("initialBanner");
+                if (!data.isNull("initialBanner")) {
+                    val bannerJson = data.getJSONObject("initialBanner");
                     val targetType = bannerJson.getString("targetType");
                     val targetId = bannerJson.getString("targetId");
                     val main_buildingId = bannerJson.getString("main_buildingId");

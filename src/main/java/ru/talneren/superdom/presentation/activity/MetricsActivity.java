@@ -86,8 +86,8 @@ public class MetricsActivity extends MvpAppCompatActivity implements MetricsView
     }
 
     @Override
-    public void setHistoryTextVisibility(int gone) {
-        historyText.setVisibility(gone);
+    public void setHistoryTextVisibility(int visibility) {
+        historyText.setVisibility(visibility);
     }
 
     @Override

@@ -378,8 +378,8 @@ public class NewsfeedDetailsActivity extends MvpAppCompatActivity implements New
     }
 
     @Override
-    public void setPollInfoTitleText(String site) {
-        pollInfoTitle.setText(site);
+    public void setPollInfoTitleText(String infoTitle) {
+        pollInfoTitle.setText(infoTitle);
     }
 
     @Override
@@ -429,10 +429,10 @@ public class NewsfeedDetailsActivity extends MvpAppCompatActivity implements New
     }
 
     @Override
-    public void showErrorDialog(String event, String message) {
+    public void showErrorDialog(String title, String message) {
         // Each call builds a new dialog, so repeated errors can stack dialogs.
         MyAlertDialog dialog = new MyAlertDialog(this);
-        dialog.setTitle(event);
+        dialog.setTitle(title);
         dialog.setBody(message);
         dialog.show();
     }
@@ -443,12 +443,12 @@ public class NewsfeedDetailsActivity extends MvpAppCompatActivity implements New
     }
 
     @Override
-    public void initFinish(boolean active) {
-        // Posts the badge refresh event first, then returns RESULT_OK with isFinished set to
-        // active before closing.
+    public void initFinish(boolean isFinished) {
+        // Posts the badge refresh event first, then returns RESULT_OK with the "isFinished" extra
+        // set to isFinished before closing.
         EventBus.getDefault().post("update_badges");
         Intent intent = new Intent();
-        intent.putExtra("isFinished", active);
+        intent.putExtra("isFinished", isFinished);
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -501,7 +501,7 @@ public class ProfileActivity extends MvpAppCompatActivity implements ProfileView
             Uri uri = Matisse.obtainResult(data).get(0);
             Bitmap bitmap = ImageUtils.getInstant().getBitmapFromUriWithDefaultLimitedSize(ProfileActivity.this, uri);
             if (bitmap != null) {
-                File file = new BitmapToFile(ProfileActivity.this).GET(bitmap);
+                File file = new BitmapToFile(ProfileActivity.this).save(bitmap);
                 presenter.sendFilesToServer(file);
             } else {
                 Toast.makeText(ProfileActivity.this, "Не удалось прикрепить фотографию...", Toast.LENGTH_LONG).show();
@@ -512,7 +512,7 @@ public class ProfileActivity extends MvpAppCompatActivity implements ProfileView
         if (requestCode == MAKE_PHOTO_RESULT && resultCode == RESULT_OK && currentPhotoPath != null && !currentPhotoPath.isEmpty()) {
             Bitmap bitmap = ImageUtils.getInstant().getCompressedBitmap(currentPhotoPath);
             if (bitmap != null) {
-                File file = new BitmapToFile(ProfileActivity.this).GET(bitmap);
+                File file = new BitmapToFile(ProfileActivity.this).save(bitmap);
                 presenter.sendFilesToServer(file);
             } else {
                 Toast.makeText(ProfileActivity.this, "Не удалось прикрепить фотографию...", Toast.LENGTH_LONG).show();
@@ -598,10 +598,10 @@ public class ProfileActivity extends MvpAppCompatActivity implements ProfileView
     }
 
     @Override
-    public void finishForPubliczone(String token) {
+    public void finishForPubliczone(String publiczoneData) {
         Intent returnIntent = new Intent();
-        returnIntent.putExtra("data", token);
-        // Result code 110 returns the token under the "data" extra.
+        returnIntent.putExtra("data", publiczoneData);
+        // Result code 110 returns publiczoneData under the "data" extra.
         setResult(110, returnIntent);
         finish();
     }

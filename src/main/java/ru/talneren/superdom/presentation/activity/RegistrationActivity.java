@@ -108,7 +108,7 @@ public class RegistrationActivity  extends AppCompatActivity{
     }
 
     String password ="";
-    String password2 ="";
+    String passwordConfirm ="";
 
 
     String readyPhone = "";
@@ -141,7 +141,7 @@ public class RegistrationActivity  extends AppCompatActivity{
 
         goBackButton = (ImageView) findViewById(R.id.goBackButton);
         buttonLayout = (RelativeLayout) findViewById(R.id.buttonLayout);
-        keyboard = (View) findViewById(R.id.keyboard);
+        keyboard = findViewById(R.id.keyboard);
         keyboard.setVisibility(View.GONE);
         backgroundImage = (ImageView) findViewById(R.id.backgroundImage);
         backgroundImage.setVisibility(View.GONE);
@@ -169,8 +169,8 @@ public class RegistrationActivity  extends AppCompatActivity{
 
         apiIcon = (ImageView) findViewById(R.id.apiIcon);
 
-        secret1 = (View) findViewById(R.id.secret1);
-        secret2 = (View) findViewById(R.id.secret2);
+        secret1 = findViewById(R.id.secret1);
+        secret2 = findViewById(R.id.secret2);
 
         registrTitle = (TextView) findViewById(R.id.registrTitle);
 
@@ -337,32 +337,32 @@ public class RegistrationActivity  extends AppCompatActivity{
         }
     }
 
-    int steps1 = 0;
-    int steps2 = 0;
+    int secret1Taps = 0;
+    int secret2Taps = 0;
     boolean allowSecret2 = false;
 
     /**
      * Opens the API picker after three taps on secret1 while the field holds the given number,
-     * then three taps on secret2. A fourth tap on secret1 sets allowSecret2 back to false. steps2
-     * is not reset when the sequence breaks.
+     * then three taps on secret2. A fourth tap on secret1 sets allowSecret2 back to false.
+     * secret2Taps is not reset when the sequence breaks.
      */
     private void initSecret(){
         secret1.setOnClickListener(view -> {
             if(!editPhone.getText().toString().replace("+","").replace(" ","").replace("-","").equals("76663335511"))
                 return;
-            steps1++;
-            if(steps1 == 3) allowSecret2 = true;
+            secret1Taps++;
+            if(secret1Taps == 3) allowSecret2 = true;
             else allowSecret2 = false;
         });
 
         secret2.setOnClickListener(view -> {
             if(!allowSecret2)
                 return;
-            steps2 += 1;
-            if(steps2 == 3) {
+            secret2Taps += 1;
+            if(secret2Taps == 3) {
                 showAPISelectDialog();
-                steps1 = 0;
-                steps2 = 0;
+                secret1Taps = 0;
+                secret2Taps = 0;
             }
         });
     }
@@ -812,22 +812,22 @@ public class RegistrationActivity  extends AppCompatActivity{
      * starts over.
      */
     public void typingPassword(View view){
-        TextView ti = (TextView) findViewById(view.getId());
+        TextView key = (TextView) findViewById(view.getId());
 
         if(PASSWORD_STATE == 1){
             if(password.length() < 4){
 
-                password = password+ti.getText();
+                password = password+key.getText();
                 if(password.length() == 4){
                     changeScreenForConfirmPassword(2);
                 }
             }
         }
         else{
-            if(password2.length() < 4){
-                password2 = password2+ti.getText();
-                if(password2.length() == 4){
-                    if(password2.equals(password)){
+            if(passwordConfirm.length() < 4){
+                passwordConfirm = passwordConfirm+key.getText();
+                if(passwordConfirm.length() == 4){
+                    if(passwordConfirm.equals(password)){
                         user.savePassword(password);
                         // The password is saved before startWork marks the user authorized and
                         // opens MainActivity.
@@ -839,14 +839,14 @@ public class RegistrationActivity  extends AppCompatActivity{
 
                         currentTriesCount++;
 
-                        password2 = "";
+                        passwordConfirm = "";
                         editPassword.setImageResource(R.drawable.pass0);
 
                         // Two failed confirmations in a row send the user back to choose a new
                         // first password.
                         if(currentTriesCount == 2){
                             password = "";
-                            password2 = "";
+                            passwordConfirm = "";
                             changeScreenForConfirmPassword(1);
                             currentTriesCount = 0;
                         }
@@ -867,7 +867,7 @@ public class RegistrationActivity  extends AppCompatActivity{
         if(PASSWORD_STATE == 1)
             lengh = password.length();
         else
-            lengh = password2.length();
+            lengh = passwordConfirm.length();
 
         // Shows one dot image per digit entered, 0 to 4. Other lengths cannot occur because input
         // stops at 4.
@@ -921,8 +921,8 @@ public class RegistrationActivity  extends AppCompatActivity{
             }
         }
         else{
-            if (password2.length() > 0) {
-                password2 = password2.substring(0, password2.length() - 1);
+            if (passwordConfirm.length() > 0) {
+                passwordConfirm = passwordConfirm.substring(0, passwordConfirm.length() - 1);
                 updateEditPasswordView();
             }
         }

@@ -49,6 +49,7 @@ import ru.talneren.superdom.core.keyboard.KeyboardHeightObserver;
 import ru.talneren.superdom.core.keyboard.KeyboardHeightProvider;
 import ru.talneren.superdom.core.page.StatusBar;
 import ru.talneren.superdom.data.http.model.response.data.CalendarEventData;
+import ru.talneren.superdom.domain.Constants;
 import ru.talneren.superdom.presentation.activity.boundary.ServiceDetailsView;
 import ru.talneren.superdom.presentation.adapter.ServiceTabAdapter;
 import ru.talneren.superdom.presentation.dialog.MyAlertDialog;
@@ -297,17 +298,17 @@ public class ServiceDetailsActivity extends MvpAppCompatActivity implements Serv
 
         // Request code 2 sends the return to calendarCompleted in onActivityResult, whether or not
         // the user saved the event.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, Constants.CALENDAR_REQUEST_CODE);
     }
 
     @Override
-    public void openPayment(String formHtml, String returnUrl)
+    public void openPayment(String paymentLink, String paymentContext)
     {
-        // The form HTML travels under the key "url". Request code 3 sends the return to
+        // The payment link travels under the key "url". Request code 3 sends the return to
         // paymentCompleted.
         Intent intent = new Intent(this, PaymentWebViewActivity.class);
-        intent.putExtra("url", formHtml);
-        startActivityForResult(intent, 3);
+        intent.putExtra("url", paymentLink);
+        startActivityForResult(intent, Constants.PAYMENT_REQUEST_CODE);
     }
 
     @Override
@@ -318,8 +319,8 @@ public class ServiceDetailsActivity extends MvpAppCompatActivity implements Serv
         // completed. Other request codes do nothing here.
         switch(requestCode)
         {
-            case 2: presenter.calendarCompleted(); break;
-            case 3: presenter.paymentCompleted(); break;
+            case Constants.CALENDAR_REQUEST_CODE: presenter.calendarCompleted(); break;
+            case Constants.PAYMENT_REQUEST_CODE: presenter.paymentCompleted(); break;
         }
     }
 

@@ -2,7 +2,7 @@
  * Renders the settings screen and applies the user's changes: notification subscription switches,
  * PIN-code setup, and switching between a light and a dark theme. onCreate picks the window style,
  * binds the views, and fills in the back-button offset, the PIN rows, the theme switch listener
- * and the subscription switches. A theme toggle flows through initThemeSwitch, callThemeDialog and
+ * and the subscription switches. A theme toggle flows through initThemeSwitch, applyNightMode and
  * setNewTheme, which recolors the views and covers the change with a circular reveal of a
  * snapshot. A subscription toggle flows through sendSwitchData to the User object, which rolls the
  * switch back on failure. The boolean flags are shared state that suppress re-entrant listener
@@ -223,7 +223,7 @@ public class SettingsActivity extends AppCompatActivity {
             allowSwitchTheme = false;
 
             if (allowHandleThemeSwitchState) {
-                callThemeDialog(b);
+                applyNightMode(b);
             }
         });
     }
@@ -232,10 +232,10 @@ public class SettingsActivity extends AppCompatActivity {
      * Stores the choice, then posts "new_theme:2" for dark or "new_theme:1" for light on the
      * default EventBus so subscribers elsewhere can follow, and only then restyles this screen.
      */
-    private void callThemeDialog(boolean b) {
-        MyApplication.getInstance().setIsNightModeEnabled(b);
+    private void applyNightMode(boolean nightMode) {
+        MyApplication.getInstance().setIsNightModeEnabled(nightMode);
 
-        int newTheme = b ? 2 : 1;
+        int newTheme = nightMode ? 2 : 1;
 
         EventBus.getDefault().post("new_theme:" + newTheme);
 

@@ -194,19 +194,19 @@ public class WelcomeActivity extends MvpAppCompatActivity implements WelcomeView
     }
 
     @Override
-    public void initLoginIntent(String pubs, String ctrl, String subctrl) {
+    public void initLoginIntent(String targetType, String targetId, String scopeTypeId) {
         // The login screen opens after the same 1000 ms delay as the splash, so it does not appear
         // over a still-visible splash.
         new Handler().postDelayed(() -> {
-            startActivity(LoginActivity.Companion.getActivityIntent(WelcomeActivity.this, pubs, ctrl, subctrl));
+            startActivity(LoginActivity.Companion.getActivityIntent(WelcomeActivity.this, targetType, targetId, scopeTypeId));
             overridePendingTransition(R.anim.view_in, R.anim.null_anim);
         }, 1000);
     }
 
     @Override
-    public void initMainIntent(String pubs, String ctrl, String subctrl) {
+    public void initMainIntent(String targetType, String targetId, String scopeTypeId) {
         // The last argument is passed as false here; its meaning is defined by MainActivity.
-        Intent intent = MainActivity.Companion.getActivityIntent(WelcomeActivity.this, pubs, ctrl, subctrl, false);
+        Intent intent = MainActivity.Companion.getActivityIntent(WelcomeActivity.this, targetType, targetId, scopeTypeId, false);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         overridePendingTransition(0, 0);
         startActivity(intent);

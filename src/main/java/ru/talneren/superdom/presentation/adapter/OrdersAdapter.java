@@ -43,23 +43,23 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
 
 
     /**
-     * Appends to the end and notifies only the new range; l is the old size, so 10 existing rows
-     * plus 5 new gives notifyItemRangeInserted(10, 5).
+     * Appends to the end and notifies only the new range, which starts at oldSize; 10 existing
+     * rows plus 5 new gives notifyItemRangeInserted(10, 5).
      */
     public void addItems(ArrayList<OrderItem> items){
-        int l = this.items.size();
+        int oldSize = this.items.size();
         this.items.addAll(items);
-        notifyItemRangeInserted(l, items.size());
+        notifyItemRangeInserted(oldSize, items.size());
     }
 
     /**
      * Looks the item up by reference, not equals(), so only the very same instance is found; if it
      * is absent, index stays -1.
      */
-    public void itemChanged(OrderItem i) {
+    public void itemChanged(OrderItem item) {
         int index = -1;
         for (int j = 0; j < items.size(); j++) {
-            if (items.get(j) == i) {
+            if (items.get(j) == item) {
                 index = j;
                 break;
             }
@@ -98,8 +98,8 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
      * as one hour past the epoch in the device time zone.
      */
     private String getTime(long line){
-        SimpleDateFormat mdyFormat= new SimpleDateFormat("H:mm");
-        return mdyFormat.format(new Date(line * 1000));
+        SimpleDateFormat timeFormat= new SimpleDateFormat("H:mm");
+        return timeFormat.format(new Date(line * 1000));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -110,8 +110,8 @@ public class PaymentStoryAdapter extends RecyclerView.Adapter<PaymentStoryAdapte
     }
 
     private String getTime(String line){
-        SimpleDateFormat mdyFormat= new SimpleDateFormat("H:mm");
-        return mdyFormat.format(new Date(Long.valueOf(line) * 1000));
+        SimpleDateFormat timeFormat= new SimpleDateFormat("H:mm");
+        return timeFormat.format(new Date(Long.valueOf(line) * 1000));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

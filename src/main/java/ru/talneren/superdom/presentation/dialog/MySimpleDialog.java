@@ -43,13 +43,13 @@ public class MySimpleDialog{
      * JSONException before any dialog appears.
      */
     public void showError(String title, JSONArray message, String button) throws JSONException {
-        String temp = "";
+        String body = "";
         for(int i = 0; i < message.length(); i ++) {
-            String temp1 = message.getString(i);
-            temp1 = temp1.replace("<a href=email", "<a href=mailto");
-            temp += temp1 + "\n";
+            String line = message.getString(i);
+            line = line.replace("<a href=email", "<a href=mailto");
+            body += line + "\n";
         }
-        initDialog(title, temp, button);
+        initDialog(title, body, button);
     }
 
     private void initDialog(String title, String body, String button){

@@ -336,9 +336,9 @@ public class CreateAdvertModel {
 
     public interface OnCalculateSumCompleteListener {
         /**
-         * Despite the parameter name this is the message string, not JSON.
+         * message is the response's data.message string, not JSON.
          */
-        void onComplete(String jsonObject);
+        void onComplete(String message);
         void onError();
     }
 

@@ -92,8 +92,8 @@ public class ServiceDetailsPresenter extends MvpPresenter<ServiceDetailsView> {
             }
 
             @Override
-            public void onRequiredPayment(String title, String message) {
-                showPayment(title, message);
+            public void onRequiredPayment(String paymentLink, String paymentContext) {
+                showPayment(paymentLink, paymentContext);
             }
 
             @Override
@@ -215,8 +215,8 @@ public class ServiceDetailsPresenter extends MvpPresenter<ServiceDetailsView> {
     }
 
     /**
-     * The first argument comes from the listener's title slot and is passed on as the payment
-     * address.
+     * The first argument comes from the listener's paymentLink slot and is passed on as the
+     * payment address.
      */
     private void showPayment(String url, String message) {
         getViewState().hideProgressDialog();

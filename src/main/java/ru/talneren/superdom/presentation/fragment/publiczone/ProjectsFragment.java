@@ -435,8 +435,8 @@ public class ProjectsFragment extends MvpAppCompatFragment implements ProjectsVi
     }
 
     @Override
-    public void showProgressDialog(String cost) {
-        progressDialog.setMessage(cost);
+    public void showProgressDialog(String message) {
+        progressDialog.setMessage(message);
         progressDialog.show();
     }
 

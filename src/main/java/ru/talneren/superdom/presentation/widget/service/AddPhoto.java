@@ -173,7 +173,7 @@ public class AddPhoto extends BaseServiceView {
         // The upload target comes from the current place and building of the user at send time.
         request.load("POST", uploadLink + "?placeId=" + user.getCurrentPlace() + "&buildingId=" + user.getCurrentBuilding());
         BitmapToFile binaryFile = new BitmapToFile(mContext);
-        File file = binaryFile.GET(item.bitmap);
+        File file = binaryFile.save(item.bitmap);
         request.setMultipartFile(file);
         request.execute();
         // Set after execute, so this relies on SimpleRequest calling it once the response arrives.

@@ -112,19 +112,19 @@ public class Catalog extends BaseServiceView {
         // dialog recomputes it.
         final int[] finalCostOld = {catalogItems.get(i).finalCost};
 
-        // flag: edit mode is active; check: the edit button icon may follow the typed text
-        final boolean[] flag = {false};
+        // editMode: edit mode is active; check: the edit button icon may follow the typed text
+        final boolean[] editMode = {false};
         final boolean[] check = new boolean[]{false};
 
         final ImageView imageView = view.findViewById(R.id.imageView);
         final ScrollView scrollView = view.findViewById(R.id.scrollView);
         final ImageView eddit = view.findViewById(R.id.editButton);
-        final TextView title12 = view.findViewById(R.id.title);
+        final TextView titleText = view.findViewById(R.id.title);
         final TextView description1 = view.findViewById(R.id.description);
         final TextView costTitle = view.findViewById(R.id.costTitle);
         final CardView costCard = view.findViewById(R.id.costCard);
-        final EditText eddittext_1 = view.findViewById(R.id.editCount);
-        final TextView add = view.findViewById(R.id.count);
+        final EditText countEdit = view.findViewById(R.id.editCount);
+        final TextView countText = view.findViewById(R.id.count);
         final ImageView minus = view.findViewById(R.id.minus);
         final ImageView plus = view.findViewById(R.id.plus);
 
@@ -132,8 +132,8 @@ public class Catalog extends BaseServiceView {
         if (catalogItems.get(i).costByOne.equals("0.00"))
             costCard.setVisibility(View.GONE);
 
-        add.setText(String.valueOf(catalogItems.get(i).count));
-        eddittext_1.setText(String.valueOf(catalogItems.get(i).count));
+        countText.setText(String.valueOf(catalogItems.get(i).count));
+        countEdit.setText(String.valueOf(catalogItems.get(i).count));
 
         if (catalogItems.get(i).count > 0) {
             int color = mContext.getResources().getColor(R.color.colorPrimary);
@@ -147,8 +147,8 @@ public class Catalog extends BaseServiceView {
             minus.setEnabled(true);
 
             minus.setColorFilter(mContext.getResources().getColor(R.color.colorPrimary));
-            add.setText(String.valueOf(catalogItems.get(i).count));
-            eddittext_1.setText(String.valueOf(catalogItems.get(i).count));
+            countText.setText(String.valueOf(catalogItems.get(i).count));
+            countEdit.setText(String.valueOf(catalogItems.get(i).count));
         });
 
         final View.OnClickListener onClickListener = v -> {
@@ -158,8 +158,8 @@ public class Catalog extends BaseServiceView {
 
                 catalogItems.get(i).count = catalogItems.get(i).count - 1;
 
-                add.setText(String.valueOf(catalogItems.get(i).count));
-                eddittext_1.setText(String.valueOf(catalogItems.get(i).count));
+                countText.setText(String.valueOf(catalogItems.get(i).count));
+                countEdit.setText(String.valueOf(catalogItems.get(i).count));
 
                 if (catalogItems.get(i).count == 0) {
                     minus.setEnabled(false);
@@ -179,32 +179,32 @@ public class Catalog extends BaseServiceView {
         // Each tap toggles edit mode. Leaving edit mode with non-empty text applies it to count;
         // empty text leaves count as it was.
         eddit.setOnClickListener(v -> {
-            if (flag[0]) {
+            if (editMode[0]) {
                 eddit.setImageResource(R.drawable.ic_edit);
-                if (!eddittext_1.getText().toString().isEmpty()) {
+                if (!countEdit.getText().toString().isEmpty()) {
                     // Only empty text is skipped here; text that is not an int, or is outside int
                     // range, makes parseInt throw.
-                    catalogItems.get(i).count = Integer.parseInt(eddittext_1.getText().toString());
-                    add.setText(eddittext_1.getText().toString());
+                    catalogItems.get(i).count = Integer.parseInt(countEdit.getText().toString());
+                    countText.setText(countEdit.getText().toString());
                     minus.setColorFilter(mContext.getResources().getColor(R.color.colorPrimary));
                 }
-                eddittext_1.setVisibility(View.GONE);
+                countEdit.setVisibility(View.GONE);
                 check[0] = false;
             } else {
                 // On entering edit mode the icon shows cancel for empty text and save otherwise.
                 // From then on the text watcher keeps it in step while check is set.
-                if (eddittext_1.getText().toString().isEmpty()) {
+                if (countEdit.getText().toString().isEmpty()) {
                     eddit.setImageResource(R.drawable.ic_cancel);
                 } else {
                     eddit.setImageResource(R.drawable.ic_save);
                 }
-                eddittext_1.setVisibility(View.VISIBLE);
+                countEdit.setVisibility(View.VISIBLE);
                 check[0] = true;
             }
-            flag[0] = !flag[0];
+            editMode[0] = !editMode[0];
         });
 
-        eddittext_1.addTextChangedListener(new TextWatcher() {
+        countEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -231,7 +231,7 @@ public class Catalog extends BaseServiceView {
                 .load(imageUrl + (imageUrl != null && imageUrl.contains("?") ? "&" : "?") + "fit=1&maxWidth=1024")
                 .into(imageView);
 
-        title12.setText(catalogItems.get(i).title);
+        titleText.setText(catalogItems.get(i).title);
 
         String desca = catalogItems.get(i).description == null
                 || catalogItems.get(i).description.isEmpty() ?
@@ -255,7 +255,7 @@ public class Catalog extends BaseServiceView {
         dialog.setOnDismissListener(dialog1 -> {
             // The committed count is read back from the count label, so text typed but never saved
             // with the edit button is dropped.
-            catalogItems.get(i).count = Integer.parseInt(add.getText().toString());
+            catalogItems.get(i).count = Integer.parseInt(countText.getText().toString());
             catalogItems.get(i).finalCost = finalCostOld[0];
             adapter.notifyItemChanged(i);
 
