@@ -198,7 +198,7 @@ public class SimpleRequest {
 				Map<String, String> headers = new HashMap<>();
 				// A missing token would put null into the header map.
 				headers.put("Authorization", user.getToken());
-				headers.put("TimeZone", String.valueOf(TimeZone.getDefault().getID()));
+				headers.put("TimeZone", TimeZone.getDefault().getID());
 				headers.put("AppName", app_key);
 				headers.put("AppTheme", appTheme);
 				headers.put("AppVersion", app_version);
@@ -238,9 +238,7 @@ public class SimpleRequest {
 
 		int maxBufferSize = 1024*1024;
 
-		boolean ifFile = file.isFile();
-
-		if(!ifFile) {
+		if (!file.isFile()) {
 			Log.e("uploadFile", "Source File Does not exist");
 			return;
 		}

@@ -253,8 +253,7 @@ public class CustomerActivity extends MvpAppCompatActivity implements CustomerVi
                 // The blurred copy, built with a radius of 30 at scale 1, fills the background
                 // only on API levels above 19; older ones show the plain avatar there.
                 if (Build.VERSION.SDK_INT > 19) {
-                    MyBlurScript _script = new MyBlurScript();
-                    bgImage.setImageBitmap(_script.fastblur(bitmap, 1f, 30));
+                    bgImage.setImageBitmap(new MyBlurScript().fastblur(bitmap, 1f, 30));
                 } else {
                     bgImage.setImageBitmap(bitmap);
                 }

@@ -139,7 +139,7 @@ public class NewCompanyActivity extends MvpAppCompatActivity implements NewCompa
             if (height > 0){
                 // The keyboard height plus 60dp of extra room. Example: height 700 at density 2.0
                 // gives 700 + 120 = 820 pixels.
-                int pad = (int) ((int)height + getResources().getDisplayMetrics().density * 60f);
+                int pad = (int) (height + getResources().getDisplayMetrics().density * 60f);
 
                 inputLay.setPadding(0,0,0,pad);
             } else {

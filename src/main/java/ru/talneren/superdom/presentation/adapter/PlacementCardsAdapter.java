@@ -103,8 +103,7 @@ public class PlacementCardsAdapter {
 
             // Half the screen width less 30dp; at 1080px and density 3 that gives 540 - 90 =
             // 450px.
-            int w = (int) (screenWidth / 2 - 30 * MyApplication.getInstance().getResources().getDisplayMetrics().density);
-            params.width = w;
+            params.width = (int) (screenWidth / 2 - 30 * MyApplication.getInstance().getResources().getDisplayMetrics().density);
 
             int margin20 = (int) (20 * MyApplication.getInstance().getResources().getDisplayMetrics().density);
             int margin10 = (int) (10 * MyApplication.getInstance().getResources().getDisplayMetrics().density);

@@ -245,8 +245,7 @@ public class PlacementMainFragment extends BaseMainFragment {
     private void loadMeteringButton(boolean needToInitCards) {
         // Загрузка кнопки счетчиков
         SimpleRequest request = new SimpleRequest();
-        String UPDATE_URL = API.getBaseUrl() + "sections/places?placeId=" + user.getCurrentPlace() + "&buildingId=" + user.getCurrentBuilding();
-        request.load(UPDATE_URL);
+        request.load(API.getBaseUrl() + "sections/places?placeId=" + user.getCurrentPlace() + "&buildingId=" + user.getCurrentBuilding());
         request.execute();
 
         request.setOnPostExecute(result -> {
@@ -380,8 +379,7 @@ public class PlacementMainFragment extends BaseMainFragment {
         showActiveProgress();
 
         SimpleRequest request = new SimpleRequest();
-        String UPDATE_URL = API.getBaseUrl() + "orders/active?placeId=" + user.getCurrentPlace() + "&buildingId=" + user.getCurrentBuilding();
-        request.load(UPDATE_URL);
+        request.load(API.getBaseUrl() + "orders/active?placeId=" + user.getCurrentPlace() + "&buildingId=" + user.getCurrentBuilding());
         request.execute();
 
         request.setOnPostExecute(result -> {
@@ -448,7 +446,7 @@ public class PlacementMainFragment extends BaseMainFragment {
         // Условие наложения расстояний между элементами списков
         if (activeRecycler.getItemDecorationCount() == 0)
             activeRecycler.addItemDecoration(new MyItemDecoration(
-                    1,
+                    MyItemDecoration.HORIZONTAL,
                     (int) (mContext.getResources().getDisplayMetrics().density * 20.0F)));
 
         // Иницилизация списка
