@@ -13,6 +13,7 @@ import ru.talneren.superdom.data.http.model.response.data.ServiceDetailsData;
 import ru.talneren.superdom.data.http.model.response.data.ServicePriceData;
 import ru.talneren.superdom.data.http.model.response.data.ServiceSendOrderData;
 import ru.talneren.superdom.data.http.repository.boundary.ServiceRepository;
+import ru.talneren.superdom.domain.Constants;
 import ru.talneren.superdom.domain.interactor.base.BaseInteractor;
 import ru.talneren.superdom.domain.interactor.boundary.ServiceDetailsInteractor;
 import ru.talneren.superdom.domain.listener.ServiceDetailsListener;
@@ -51,31 +52,31 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
         // setTargetId, and for 1004 and 1005 also setPassId, must be called first; passId is used
         // only by the retry forms.
         switch (targetId) {
-            case 1001: {
+            case Constants.PASS_FORM_ID: {
                 disposable.add(repository.getPassForm()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::completeGetForm, this::errorGetForm));
                 break;
             }
-            case 1002: {
+            case Constants.PERMANENT_PASS_FORM_ID: {
                 disposable.add(repository.getPermanentPassForm()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::completeGetForm, this::errorGetForm));
                 break;
             }
-            case 1003: {
+            case Constants.PRETENSION_FORM_ID: {
                 disposable.add(repository.getPretensionForm()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::completeGetForm, this::errorGetForm));
                 break;
             }
-            case 1004: {
+            case Constants.PASS_RETRY_ID: {
                 disposable.add(repository.getRetryPassForm(passId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::completeGetForm, this::errorGetForm));
                 break;
             }
-            case 1005: {
+            case Constants.PERMANENT_PASS_RETRY_ID: {
                 disposable.add(repository.getRetryPermanentPassForm(passId)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::completeGetForm, this::errorGetForm));
@@ -95,21 +96,21 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
         switch (targetId) {
             // A retry pass form is sent to the same endpoint as the first pass form, and a retry
             // permanent pass form to the permanent pass endpoint.
-            case 1001:
-            case 1004: {
+            case Constants.PASS_FORM_ID:
+            case Constants.PASS_RETRY_ID: {
                 disposable.add(repository.sendPassForm(formData)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::completeSendForm, this::errorSendForm));
                 break;
             }
-            case 1002:
-            case 1005: {
+            case Constants.PERMANENT_PASS_FORM_ID:
+            case Constants.PERMANENT_PASS_RETRY_ID: {
                 disposable.add(repository.sendPermanentPassForm(formData)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::completeSendForm, this::errorSendForm));
                 break;
             }
-            case 1003: {
+            case Constants.PRETENSION_FORM_ID: {
                 disposable.add(repository.sendPretensionForm(formData)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::completeSendForm, this::errorSendForm));
@@ -175,10 +176,10 @@ public class ServiceDetailsInteractorImpl extends BaseInteractor<ServiceDetailsL
         // Pass ids go to the pass page; 1003 and all orders go to event details with the order id
         // and scope type.
         switch (targetId) {
-            case 1001:
-            case 1002:
-            case 1004:
-            case 1005: {
+            case Constants.PASS_FORM_ID:
+            case Constants.PERMANENT_PASS_FORM_ID:
+            case Constants.PASS_RETRY_ID:
+            case Constants.PERMANENT_PASS_RETRY_ID: {
                 listener.onRequiredPassPage();
                 break;
             }

@@ -121,7 +121,7 @@ public class AboutCompanyActivity extends MvpAppCompatActivity implements AboutV
     socialRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     socialRecycler.setHasFixedSize(true);
     // Item spacing is 20 dp converted to pixels; for example, at density 2.0 it is 40 px.
-    socialRecycler.addItemDecoration(new MyItemDecoration(1, (int) (20 * getResources().getDisplayMetrics().density)));
+    socialRecycler.addItemDecoration(new MyItemDecoration(MyItemDecoration.HORIZONTAL, (int) (20 * getResources().getDisplayMetrics().density)));
     socialRecycler.setAdapter(adapter);
   }
 

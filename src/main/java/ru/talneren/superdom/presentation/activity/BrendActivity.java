@@ -256,7 +256,7 @@ public class BrendActivity extends MvpAppCompatActivity implements BrendView {
             socialAdapter.setOnRecyclerViewClickListener(this::openUrl);
             socialRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             socialRecycler.setHasFixedSize(true);
-            socialRecycler.addItemDecoration(new MyItemDecoration(1, (int) (20 * getResources().getDisplayMetrics().density)));
+            socialRecycler.addItemDecoration(new MyItemDecoration(MyItemDecoration.HORIZONTAL, (int) (20 * getResources().getDisplayMetrics().density)));
             socialRecycler.setAdapter(socialAdapter);
         }
     }
@@ -300,7 +300,7 @@ public class BrendActivity extends MvpAppCompatActivity implements BrendView {
             adapter.setOnRecyclerViewClickListener(item -> openCreatePage(item.getId()));
             servicesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             servicesRecycler.setHasFixedSize(true);
-            servicesRecycler.addItemDecoration(new MyItemDecoration(1, (int)(20 * getResources().getDisplayMetrics().density)));
+            servicesRecycler.addItemDecoration(new MyItemDecoration(MyItemDecoration.HORIZONTAL, (int)(20 * getResources().getDisplayMetrics().density)));
             servicesRecycler.setAdapter(adapter);
 
             servicesLay.setVisibility(View.VISIBLE);

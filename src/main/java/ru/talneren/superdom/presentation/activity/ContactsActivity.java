@@ -203,7 +203,7 @@ public class ContactsActivity extends MvpAppCompatActivity implements ContactsVi
             // the items.
             socialRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             if (socialRecycler.getItemDecorationCount() == 0)
-                socialRecycler.addItemDecoration(new MyItemDecoration(1, 40));
+                socialRecycler.addItemDecoration(new MyItemDecoration(MyItemDecoration.HORIZONTAL, 40));
             socialRecycler.setAdapter(socialAdapter);
         } else socialLay.setVisibility(View.GONE);
         if (viewModel.getEmailItems() != null && !viewModel.getEmailItems().isEmpty()) {

@@ -22,6 +22,7 @@ import moxy.presenter.InjectPresenter;
 
 import ru.talneren.superdom.R;
 import ru.talneren.superdom.core.MyApplication;
+import ru.talneren.superdom.domain.Constants;
 import ru.talneren.superdom.presentation.activity.boundary.PassView;
 import ru.talneren.superdom.presentation.adapter.PassTabAdapter;
 import ru.talneren.superdom.presentation.dialog.MySelectDialog;
@@ -117,7 +118,7 @@ public class PassActivity extends MvpAppCompatActivity implements PassView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == 1001 || requestCode == 1002) && resultCode == RESULT_OK)
+        if ((requestCode == Constants.PASS_FORM_ID || requestCode == Constants.PERMANENT_PASS_FORM_ID) && resultCode == RESULT_OK)
             presenter.passCreated();
     }
 

@@ -58,6 +58,7 @@ import ru.talneren.superdom.core.page.StatusBar;
 import ru.talneren.superdom.core.utils.LogExceptionKt;
 import ru.talneren.superdom.data.http.items.CustomImage;
 import ru.talneren.superdom.data.http.model.response.item.BookingPostMessage;
+import ru.talneren.superdom.domain.Constants;
 import ru.talneren.superdom.presentation.activity.boundary.ProjectObjectDetailsView;
 import ru.talneren.superdom.presentation.adapter.ImagesAdapter;
 import ru.talneren.superdom.presentation.dialog.MyAlertDialog;
@@ -501,7 +502,7 @@ public class ProjectObjectDetailsActivity extends MvpAppCompatActivity implement
         // booking-details mode and reloads.
         if (requestCode == BOOKING_REQUEST) {
             EventBus.getDefault().post("update_reservations");
-            if (resultCode != 601) {
+            if (resultCode != Constants.BOOKING_RESULT_BACK_CODE) {
                 isBookingProceed = true;
                 presenter.setBookingDetails(true);
                 presenter.loadData(false);

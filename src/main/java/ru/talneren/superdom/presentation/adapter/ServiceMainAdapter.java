@@ -69,7 +69,7 @@ public class ServiceMainAdapter extends RecyclerView.Adapter<ServiceMainAdapter.
         // The decoration is added only once per holder, so a recycled holder does not gain another
         // when it is rebound.
         if (holder.recyclerView.getItemDecorationCount() == 0) {
-            holder.recyclerView.addItemDecoration(new MyItemDecoration(1, 40));
+            holder.recyclerView.addItemDecoration(new MyItemDecoration(MyItemDecoration.HORIZONTAL, 40));
         }
         // The value passed on is the inner item's id, so listeners receive an id rather than an
         // index into this adapter.

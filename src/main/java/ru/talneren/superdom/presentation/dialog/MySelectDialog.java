@@ -81,7 +81,7 @@ public class MySelectDialog{
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
         // Both spacings are 12dp converted to pixels; at density 2.0 that is 24px.
-        MyItemDecoration itemDecoration = new MyItemDecoration(2, (int) (12 * mContext.getResources().getDisplayMetrics().density));
+        MyItemDecoration itemDecoration = new MyItemDecoration(MyItemDecoration.VERTICAL, (int) (12 * mContext.getResources().getDisplayMetrics().density));
         itemDecoration.setTwoSides(true, (int) (12 * mContext.getResources().getDisplayMetrics().density));
         recyclerView.addItemDecoration(itemDecoration);
         // The listener gets the adapter position, an index into itemsArray, and the dialog closes

@@ -145,7 +145,7 @@ public class SelectApiDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
         // Spacing is 12 dp converted to pixels, e.g. 12 * density 2.0 = 24 px on an xhdpi screen.
-        MyItemDecoration decoration = new MyItemDecoration(2, (int)(12 * mContext.getResources().getDisplayMetrics().density));
+        MyItemDecoration decoration = new MyItemDecoration(MyItemDecoration.VERTICAL, (int)(12 * mContext.getResources().getDisplayMetrics().density));
         decoration.setTwoSides(true, (int)(12 * mContext.getResources().getDisplayMetrics().density));
         recyclerView.addItemDecoration(decoration);
 

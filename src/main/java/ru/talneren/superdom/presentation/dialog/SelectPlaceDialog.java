@@ -308,7 +308,7 @@ public class SelectPlaceDialog {
         placesRecycler.hasFixedSize();
         boolean firstInit = placesRecycler.getItemDecorationCount() == 0;
         if (placesRecycler.getItemDecorationCount() == 0) {
-            placesRecycler.addItemDecoration(new MyItemDecoration(2, (int) (78 * context.getResources().getDisplayMetrics().density)));
+            placesRecycler.addItemDecoration(new MyItemDecoration(MyItemDecoration.VERTICAL, (int) (78 * context.getResources().getDisplayMetrics().density)));
         }
         placesRecycler.setAdapter(adapter);
 
@@ -373,7 +373,7 @@ public class SelectPlaceDialog {
         });
 
         if (firstInit) {
-            placesRecycler.addItemDecoration(new MyItemDecoration(2, 40));
+            placesRecycler.addItemDecoration(new MyItemDecoration(MyItemDecoration.VERTICAL, 40));
         }
 
     }

@@ -456,7 +456,7 @@ public class EventDetailsPresenter extends MvpPresenter<EventDetailsView> {
                             recyclerView.hasFixedSize();
                             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                             recyclerView.setAdapter(adapter);
-                            recyclerView.addItemDecoration(new MyItemDecoration(1, 40));
+                            recyclerView.addItemDecoration(new MyItemDecoration(MyItemDecoration.HORIZONTAL, 40));
 
                             // Clicks map back through the same list captured here, so the
                             // positions match the adapter's items.

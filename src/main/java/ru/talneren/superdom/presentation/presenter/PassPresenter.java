@@ -9,6 +9,7 @@ import moxy.MvpPresenter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ru.talneren.superdom.domain.Constants;
 import ru.talneren.superdom.presentation.activity.boundary.PassView;
 import ru.talneren.superdom.presentation.adapter.PassTabAdapter;
 import ru.talneren.superdom.presentation.fragment.pass.PermanentPassFragment;
@@ -161,12 +162,12 @@ public class PassPresenter extends MvpPresenter<PassView> {
     public void openSingleCreate() {
         PASS_CREATE = 0;
         // 1001 and 1002 are request codes that tell the view which create page is open.
-        getViewState().openCreatePage(1001);
+        getViewState().openCreatePage(Constants.PASS_FORM_ID);
     }
 
     public void openPermanentCreate() {
         PASS_CREATE = 1;
-        getViewState().openCreatePage(1002);
+        getViewState().openCreatePage(Constants.PERMANENT_PASS_FORM_ID);
     }
 
     public void paginate() {

@@ -73,7 +73,7 @@ public class PageHeaderView {
         // The context must be an Activity, and selectPlace's click handler additionally requires a
         // MainActivity; otherwise the cast throws.
         Activity activity = (Activity) context;
-        activity.startActivityForResult(new Intent(context,ProfileActivity.class),1234);
+        activity.startActivityForResult(new Intent(context,ProfileActivity.class), MainActivity.PROFILE_RESULT);
     }
 
     /**

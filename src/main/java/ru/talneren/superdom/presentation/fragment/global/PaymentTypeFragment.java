@@ -59,7 +59,7 @@ public class PaymentTypeFragment extends Fragment {
         ButterKnife.bind(this, view);
         // Item decoration is added in onCreateView, so each view recreation adds another one. The
         // 96 is scaled to pixels, for example 288px at density 3.0.
-        recyclerView.addItemDecoration(new MyItemDecoration(2, (int) (96 * getContext().getResources().getDisplayMetrics().density)));
+        recyclerView.addItemDecoration(new MyItemDecoration(MyItemDecoration.VERTICAL, (int) (96 * getContext().getResources().getDisplayMetrics().density)));
         return view;
     }
 

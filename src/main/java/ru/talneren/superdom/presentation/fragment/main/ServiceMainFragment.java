@@ -38,6 +38,7 @@ import ru.talneren.superdom.core.page.StatusBar;
 import ru.talneren.superdom.data.api.API;
 import ru.talneren.superdom.data.http.items.ServiceItem;
 import ru.talneren.superdom.data.http.items.ServiceSectionItem;
+import ru.talneren.superdom.domain.Constants;
 import ru.talneren.superdom.presentation.activity.MainActivity;
 import ru.talneren.superdom.presentation.activity.ServiceDetailsActivity;
 import ru.talneren.superdom.presentation.activity.ServiceSearchActivity;
@@ -197,7 +198,7 @@ public class ServiceMainFragment extends BaseMainFragment {
                         // The pass service is injected locally with id 1001 ahead of the server's
                         // pinned list, so it always comes first. priceLabel is set to empty so the
                         // full-list branch can read it like any server item.
-                        preloadedArray.put(new JSONObject().put("id", 1001)
+                        preloadedArray.put(new JSONObject().put("id", Constants.PASS_FORM_ID)
                                 .put("title", object.getJSONObject("data").getString("passServiceTitle"))
                                 .put("icon", object.getJSONObject("data").getString("passServiceIcon"))
                                 .put("image", object.getJSONObject("data").getString("passServiceImage"))
@@ -209,7 +210,7 @@ public class ServiceMainFragment extends BaseMainFragment {
                         // The pretension service gets id 1003 and sits after the pass entry and
                         // before the pinned items. The id is what PinnedItem and openCreatePage
                         // later receive.
-                        preloadedArray.put(new JSONObject().put("id", 1003)
+                        preloadedArray.put(new JSONObject().put("id", Constants.PRETENSION_FORM_ID)
                                 .put("title", object.getJSONObject("data").getString("pretensionServiceTitle"))
                                 .put("icon", object.getJSONObject("data").getString("pretensionServiceIcon"))
                                 .put("image", object.getJSONObject("data").getString("pretensionServiceImage"))
@@ -439,7 +440,7 @@ public class ServiceMainFragment extends BaseMainFragment {
         serviceMainAdapter.setOnRecyclerViewClickListener(this::openCreatePage);
         // The decoration is added only once, so repeated loads do not add it again.
         if (serviceMainRecycler.getItemDecorationCount() == 0) {
-            serviceMainRecycler.addItemDecoration(new MyItemDecoration(2, 40));
+            serviceMainRecycler.addItemDecoration(new MyItemDecoration(MyItemDecoration.VERTICAL, 40));
         }
     }
 

@@ -52,6 +52,7 @@ import ru.talneren.superdom.data.http.items.AddPhotoItem;
 import ru.talneren.superdom.data.http.model.request.item.ServiceFormItem;
 import ru.talneren.superdom.data.http.model.response.data.ServiceDetailsData;
 import ru.talneren.superdom.data.http.model.response.data.ServicePriceData;
+import ru.talneren.superdom.domain.Constants;
 import ru.talneren.superdom.presentation.dialog.GrantPermissionsDialog;
 import ru.talneren.superdom.presentation.dialog.ServiceDescriptionDialog;
 
@@ -221,10 +222,10 @@ public class OrderFormFragment extends Fragment {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // checkSelfPermission gives PERMISSION_DENIED (-1) whenever it is not granted, so
             // inside this branch the dialog always shows and requestPermissions is never reached.
-            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 new GrantPermissionsDialog(getContext()).show(GrantPermissionsDialog.PermissionsType.GALLERY);
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.GALLERY_PERMISSION_CODE);
             }
         } else {
             openGallery();
@@ -245,18 +246,18 @@ public class OrderFormFragment extends Fragment {
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .thumbnailScale(0.85f)
                 .imageEngine(new Glide4Engine())
-                .forResult(1);
+                .forResult(Constants.GALLERY_REQUEST_CODE);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Request code 1 is storage and 0 is camera. They must match the codes used in
         // choosePhoto, makePhoto and the activity launches.
-        if (requestCode == 1) {
+        if (requestCode == Constants.GALLERY_PERMISSION_CODE) {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 choosePhoto();
             }
-        } else if (requestCode == 0) {
+        } else if (requestCode == Constants.CAMERA_PERMISSION_CODE) {
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             }
@@ -267,7 +268,7 @@ public class OrderFormFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (data != null) {
-            if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == Constants.GALLERY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 List<Uri> result = Matisse.obtainResult(data);
 
                 for (Uri item : result) {
@@ -285,7 +286,7 @@ public class OrderFormFragment extends Fragment {
         }
         // This check is outside the data != null block, because a camera capture written to
         // EXTRA_OUTPUT may return no Intent.
-        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Only a file created by createImageFile sets the path, so an empty path means the
             // camera was never started with a target file.
             if (!currentPhotoPath.isEmpty()) {
@@ -303,10 +304,10 @@ public class OrderFormFragment extends Fragment {
 
     private void makePhoto() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == -1) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 new GrantPermissionsDialog(getContext()).show(GrantPermissionsDialog.PermissionsType.CAMERA);
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 0);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, Constants.CAMERA_PERMISSION_CODE);
             }
         } else {
             openCamera();
@@ -331,7 +332,7 @@ public class OrderFormFragment extends Fragment {
             try {
                 // The camera writes the full image to photoURI. onActivityResult then reads it
                 // back through currentPhotoPath.
-                startActivityForResult(takePictureIntent, 0);
+                startActivityForResult(takePictureIntent, Constants.CAMERA_REQUEST_CODE);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(requireContext(), "Приложения не найдено", Toast.LENGTH_SHORT).show();
                 LogExceptionKt.logException(this, e);

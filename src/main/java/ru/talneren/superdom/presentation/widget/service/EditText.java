@@ -118,7 +118,7 @@ public class EditText extends BaseServiceView {
             carsRecycler.setLayoutManager(linearLayoutManager);
             carsRecycler.setHasFixedSize(true);
             carsRecycler.setAdapter(adapter);
-            carsRecycler.addItemDecoration(new MyItemDecoration(1, 32));
+            carsRecycler.addItemDecoration(new MyItemDecoration(MyItemDecoration.HORIZONTAL, 32));
 
             adapter.setOnRecyclerViewClickListener(position -> {
                 int selectedPosition = -1;

@@ -124,7 +124,7 @@ public class TextArea extends BaseServiceView {
             carsRecycler.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
             carsRecycler.setHasFixedSize(true);
             carsRecycler.setAdapter(carsAdapter);
-            carsRecycler.addItemDecoration(new MyItemDecoration(1, 32));
+            carsRecycler.addItemDecoration(new MyItemDecoration(MyItemDecoration.HORIZONTAL, 32));
             carsAdapter.setOnRecyclerViewClickListener(position -> {
                 // Finds the previously selected car. If several are flagged, the last one wins.
                 int selectPosition = -1;
