@@ -154,7 +154,7 @@ public class InvoicesTest {
     public void deletingACardAlreadyGoneShowsWhy() throws Exception {
         AutoPaymentActivity auto = open(AutoPaymentActivity.class, new Intent(), "Лимит платежа");
         auto.findViewById(R.id.paymentTypeLayout).performClick();
-        StubServer.waitUntil("the saved card", () -> text(auto.getWindow().getDecorView()).contains("Привязать карту"));
+        StubServer.waitUntil("the payment types", () -> text(auto.getWindow().getDecorView()).contains("Привязать карту"));
         HttpURLConnection c = (HttpURLConnection) new URL(StubServer.BASE + "autopayment/tokens/500").openConnection();
         c.setRequestMethod("DELETE");
         c.setRequestProperty("Authorization", MyApplication.getInstance().getUser_2().getToken());

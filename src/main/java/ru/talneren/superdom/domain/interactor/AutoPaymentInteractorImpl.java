@@ -237,8 +237,8 @@ public class AutoPaymentInteractorImpl
     }
 
     /**
-     * A failure is reported like a failed send, which closes the progress dialog. The item is handed back to the listener together
-     * with the refreshed token list.
+     * A failure is reported like a failed send, which closes the progress dialog. The item is
+     * handed back to the listener together with the refreshed token list.
      */
     @Override
     public void deleteCard(final AutoPaymentTokenItem item) {
