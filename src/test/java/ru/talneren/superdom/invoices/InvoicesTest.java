@@ -35,6 +35,7 @@ import ru.talneren.superdom.presentation.activity.BannerInfoActivity;
 import ru.talneren.superdom.presentation.activity.InvoiceActivity;
 import ru.talneren.superdom.presentation.activity.InvoicesCostsRequisitsActivity;
 import ru.talneren.superdom.presentation.activity.InvoicesDetailsActivity;
+import ru.talneren.superdom.presentation.activity.PaymentDetailsActivity;
 import ru.talneren.superdom.presentation.activity.PaymentStoryActivity;
 import ru.talneren.superdom.presentation.activity.PaymentWebViewActivity;
 import ru.talneren.superdom.start.StubServer;
@@ -97,6 +98,7 @@ public class InvoicesTest {
                 .setClass(MyApplication.getInstance(), PaymentWebViewActivity.class).putExtra("type", "payment")
                 .putExtra("url", "https://customer-api.example/invoices/payment?invoiceIds=202610")).setup().get();
         WebView view = web.findViewById(R.id.webView);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         String url = Shadows.shadowOf(view).getLastLoadedUrl();
         assertTrue(url, url.contains("invoiceIds=202610&xVersion="));
         HttpURLConnection c = (HttpURLConnection) new URL(StubServer.BASE + "invoices/payment/confirm?invoiceIds=202610").openConnection();
@@ -167,6 +169,32 @@ public class InvoicesTest {
         StubServer.waitUntil("the delete choice", () -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Удалить"));
         Screens.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Удалить");
         StubServer.waitUntil("the refusal", () -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Карта не найдена"));
+    }
+
+    /** After a QR payment: without autopayment the details close; with it the result sheet shows, also on a recreated screen. */
+    @Test
+    public void qrPaymentResultClosesTheDetailsOrOutlivesARecreation() throws Exception {
+        Intent details = new Intent(MyApplication.getInstance(), PaymentDetailsActivity.class).putExtra("data", new JSONObject()
+                .put("companyLegalName", "ООО «Демо-Сервис»").put("companyINN", "7701234501").put("bankName", "ПАО «Пример-Банк»")
+                .put("bankBIC", "044525000").put("companyBankAccount", "40702810900000000001").put("customerAccountNumber", "100012345")
+                .put("totalSum", "2 500,00 ₽").put("paymentLink", StubServer.BASE + "invoices/payment?invoiceIds=202611").toString());
+        Intent paid = new Intent().putExtra("data", "{\"status\":true,\"statusMessage\":\"Оплата прошла успешно\",\"buttons\":[]}");
+        PaymentDetailsActivity plain = Robolectric.buildActivity(PaymentDetailsActivity.class, details).setup().get();
+        plain.findViewById(R.id.payButton).performClick();
+        Shadows.shadowOf(plain).receiveResult(Shadows.shadowOf(plain).getNextStartedActivityForResult().intent, Activity.RESULT_OK, paid);
+        assertTrue(plain.isFinishing());
+
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the result's circles pulse for ever
+        MyApplication.getInstance().getSharedPreferences("ru.talneren.superdom.util.Settings_preference", 0).edit()
+                .putBoolean("isPaymentAutomatically", true).commit();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the pay button takes one click a frame
+        org.robolectric.android.controller.ActivityController<PaymentDetailsActivity> page = Robolectric.buildActivity(PaymentDetailsActivity.class, details).setup();
+        page.get().findViewById(R.id.payButton).performClick();
+        Shadows.shadowOf(page.get()).receiveResult(Shadows.shadowOf(page.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, paid);
+        android.os.Bundle state = new android.os.Bundle(); // as on a rotation: the state is saved, the screen made again from it
+        page.saveInstanceState(state).pause().stop().destroy();
+        PaymentDetailsActivity again = Robolectric.buildActivity(PaymentDetailsActivity.class, details).create(state).start().postCreate(state).resume().get();
+        assertEquals("Оплата прошла успешно", ((TextView) again.findViewById(R.id.resultTitleText)).getText().toString());
     }
 
     @Test

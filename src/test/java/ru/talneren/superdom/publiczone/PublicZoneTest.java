@@ -160,8 +160,11 @@ public class PublicZoneTest {
     @Test
     public void projectToOffersToOfferPage() throws Exception {
         Intent i = new Intent(MyApplication.getInstance(), ProjectDetailsActivity.class).putExtra("id", "101");
-        ProjectDetailsActivity project = Robolectric.buildActivity(ProjectDetailsActivity.class, i).setup().get();
+        org.robolectric.android.controller.ActivityController<ProjectDetailsActivity> page = Robolectric.buildActivity(ProjectDetailsActivity.class, i).setup();
+        ProjectDetailsActivity project = page.get();
         await(project, "project", () -> !text(project, R.id.title).isEmpty());
+        page.recreate(); // as on a rotation: the new page gets no view that the old page still holds
+        assertEquals(text(project, R.id.title), text(page.get(), R.id.title));
         ViewGroup tiles = project.findViewById(R.id.tilesContainer);
         clickable(tiles.getChildAt(0)).performClick();
         Intent offersIntent = shadowOf(project).getNextStartedActivity();

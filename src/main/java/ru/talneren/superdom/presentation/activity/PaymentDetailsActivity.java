@@ -117,10 +117,12 @@ public class PaymentDetailsActivity extends AppCompatActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // With no data, or data that is empty once "[]" is removed, the screen finishes; for example
     // "[]" becomes "" and closes it. Other data shows the fragment only when the user has
-    // automatic payment enabled; otherwise the screen just stays open.
+    // automatic payment enabled; otherwise the screen closes too.
     if (data != null && !data.getStringExtra("data").replace("[]", "").isEmpty()) {
       if (MyApplication.getInstance().getUser_2().isPaymentAutomatically()) {
         showPaymentResult(new Gson().fromJson(data.getStringExtra("data"), BookingPostMessage.class));
+      } else {
+        finish();
       }
     } else {
       finish();

@@ -122,7 +122,7 @@ public class PaymentWebViewActivity extends AppCompatActivity {
             webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webview, true);
         }
         if (url != null) {
@@ -140,9 +140,11 @@ public class PaymentWebViewActivity extends AppCompatActivity {
 
         @JavascriptInterface
         public void payment(String s) {
-            resultData = s;
-            onBackPressed();
-
+            // The page calls this on the bridge thread; the result is handled on the main thread.
+            runOnUiThread(() -> {
+                resultData = s;
+                onBackPressed();
+            });
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.talneren.superdom.presentation.adapter.SocialAdapter;
@@ -69,8 +70,8 @@ public class AboutView$$State extends MvpViewState<AboutView> implements AboutVi
 
     @Override
     public void addViewToSectionsContainer(View v) {
-        // The same View instance is replayed to each new activity, which re-adds it to that
-        // activity's container.
+        // The View goes to the attached activity once; a new activity is not handed the View
+        // that the old one's container still holds.
         AddViewToSectionsContainerCommand command = new AddViewToSectionsContainerCommand(v);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -265,7 +266,7 @@ public class AboutView$$State extends MvpViewState<AboutView> implements AboutVi
         public final View v;
 
         AddViewToSectionsContainerCommand(View v) {
-            super("addViewToSectionsContainer", AddToEndStrategy.class);
+            super("addViewToSectionsContainer", OneExecutionStateStrategy.class);
             this.v = v;
         }
 

@@ -3,6 +3,7 @@ package ru.talneren.superdom.presentation.activity.boundary;
 import android.view.View;
 
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
@@ -23,8 +24,9 @@ public interface AboutView extends BasePageView {
 
 
     /**
-     * The View is held in the command queue, so it lives as long as the stored state does.
+     * The View is held in the command queue only until a view has received it once.
      */
+    @StateStrategyType(value = OneExecutionStateStrategy.class)
     void addViewToSectionsContainer(View v);
 
     void initPhoneButtonCall(String phone);

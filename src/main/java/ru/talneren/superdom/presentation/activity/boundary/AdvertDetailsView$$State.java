@@ -141,7 +141,7 @@ public class AdvertDetailsView$$State extends MvpViewState<AdvertDetailsView> im
         public final View view;
 
         AddViewToActionsCommand(View view) {
-            super("addViewToActions", AddToEndStrategy.class);
+            super("addViewToActions", OneExecutionStateStrategy.class);
             this.view = view;
         }
 

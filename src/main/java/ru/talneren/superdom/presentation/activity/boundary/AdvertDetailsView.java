@@ -11,8 +11,8 @@ import org.json.JSONArray;
 import ru.talneren.superdom.presentation.adapter.ImagesAdapter;
 
 /**
- * The strategy on the interface applies to every method below, so each call is queued and replayed
- * in call order to a view that attaches later.
+ * The strategy on the interface applies to every method below without its own, so each such call is
+ * queued and replayed in call order to a view that attaches later.
  */
 @StateStrategyType(value = AddToEndStrategy.class)
 public interface AdvertDetailsView extends BasePageView {
@@ -24,14 +24,13 @@ public interface AdvertDetailsView extends BasePageView {
     void initCallButton(String phone);
     void closePageWithMessage(String message);
     /**
-     * The View instance is stored and replayed as is, so the same object may be handed to a later
-     * view.
+     * The View instance goes to a view once and is not replayed, since it keeps its first parent.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addViewToActions(View view);
     void initActionsWeight(int type);
     /**
-     * Replay keeps call order, so a clear followed by adds reaches a new view in that same
-     * sequence.
+     * A clear followed by adds reaches the view in that same sequence.
      */
     void clearActions();
     void setTitleText(String text);

@@ -7,8 +7,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 /**
- * Commands of the advert category picker; every command but goCreateAdvert, which runs once, is queued in order and
- * replayed to a reattached view.
+ * Commands of the advert category picker; every command but goCreateAdvert and addViewToRootContainer, which run once,
+ * is queued in order and replayed to a reattached view.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface AdvertsCategoryView extends BasePageView {
@@ -27,6 +27,7 @@ public interface AdvertsCategoryView extends BasePageView {
 
     void pageTitle2InLeft();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addViewToRootContainer(View view);
 
     void superOnBackPressed();

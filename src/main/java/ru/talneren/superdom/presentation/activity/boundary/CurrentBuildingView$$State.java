@@ -308,7 +308,7 @@ public class CurrentBuildingView$$State extends MvpViewState<CurrentBuildingView
     public final View view;
 
     AddViewToStaffListCommand(View view) {
-      super("addViewToStaffList", AddToEndStrategy.class);
+      super("addViewToStaffList", OneExecutionStateStrategy.class);
 
       this.view = view;
     }
@@ -323,7 +323,7 @@ public class CurrentBuildingView$$State extends MvpViewState<CurrentBuildingView
     public final View view;
 
     AddViewToInfoListCommand(View view) {
-      super("addViewToInfoList", AddToEndStrategy.class);
+      super("addViewToInfoList", OneExecutionStateStrategy.class);
 
       this.view = view;
     }
@@ -338,7 +338,7 @@ public class CurrentBuildingView$$State extends MvpViewState<CurrentBuildingView
     public final View view;
 
     AddViewToCardsListCommand(View view) {
-      super("addViewToCardsList", AddToEndStrategy.class);
+      super("addViewToCardsList", OneExecutionStateStrategy.class);
 
       this.view = view;
     }

@@ -8,7 +8,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 
 /**
  * Commands of the current building screen; state commands are queued in order and replayed to a reattached view,
- * while navigation commands are executed only once.
+ * while navigation commands and the added views are executed only once.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface CurrentBuildingView extends BasePageView {
@@ -26,10 +26,13 @@ public interface CurrentBuildingView extends BasePageView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void goDocuments();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addViewToStaffList(View view);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addViewToInfoList(View view);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addViewToCardsList(View view);
 
     void setDescriptionText(String descText);

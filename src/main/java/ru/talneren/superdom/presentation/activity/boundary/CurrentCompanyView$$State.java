@@ -269,7 +269,7 @@ public class CurrentCompanyView$$State extends MvpViewState<CurrentCompanyView> 
     public final View view;
 
     AddViewToCardsListCommand(View view) {
-      super("addViewToCardsList", AddToEndStrategy.class);
+      super("addViewToCardsList", OneExecutionStateStrategy.class);
 
       this.view = view;
     }
@@ -306,7 +306,7 @@ public class CurrentCompanyView$$State extends MvpViewState<CurrentCompanyView> 
     public final View view;
 
     AddViewToStaffListCommand(View view) {
-      super("addViewToStaffList", AddToEndStrategy.class);
+      super("addViewToStaffList", OneExecutionStateStrategy.class);
 
       this.view = view;
     }

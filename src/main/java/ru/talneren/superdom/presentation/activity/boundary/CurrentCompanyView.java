@@ -8,13 +8,14 @@ import moxy.viewstate.strategy.StateStrategyType;
 
 /**
  * Commands of the current company screen; state commands are queued in order and replayed to a reattached view,
- * while navigation commands run only once.
+ * while navigation commands and the added views run only once.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface CurrentCompanyView extends BasePageView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void goContacts();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addViewToCardsList(View view);
 
     @StateStrategyType(OneExecutionStateStrategy.class)
@@ -23,6 +24,7 @@ public interface CurrentCompanyView extends BasePageView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void goDocuments();
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addViewToStaffList(View view);
 
     void clearLists();

@@ -55,8 +55,7 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
     }
     @Override
     public void addViewToSummaryList(final android.view.View view) {
-        // The command keeps this same View instance. Replay hands that object to the attached view
-        // again rather than a new one.
+        // The command keeps this View instance only until a view has received it once.
         AddViewToSummaryListCommand command = new AddViewToSummaryListCommand(view);
         viewCommands.beforeApply(command);
 
@@ -73,8 +72,8 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
     }
     @Override
     public void clearSummaryList() {
-        // Queued in order with addViewToSummaryList. On replay a clear followed by adds rebuilds
-        // the list, while adds without a preceding clear append to what the view already holds.
+        // Queued in order with addViewToSummaryList, whose adds run once; adds without a preceding
+        // clear append to what the view already holds.
         ClearSummaryListCommand command = new ClearSummaryListCommand();
         viewCommands.beforeApply(command);
 
@@ -527,7 +526,7 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
     }
     @Override
     public void clearInvoicesList() {
-        // Must precede addViewToInvoicesList calls for the same refresh, or replay appends to the
+        // Must precede addViewToInvoicesList calls for the same refresh, or the adds append to the
         // existing entries.
         ClearInvoicesListCommand command = new ClearInvoicesListCommand();
         viewCommands.beforeApply(command);
@@ -894,13 +893,12 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
 
     public class AddViewToInvoicesListCommand extends ViewCommand<EventDetailsView> {
         /**
-         * A strong reference to an Android View, held for as long as this command stays in the
-         * queue.
+         * A strong reference to an Android View, held until a view has received the command once.
          */
         public final android.view.View view;
 
         AddViewToInvoicesListCommand(android.view.View view) {
-            super("addViewToInvoicesList", AddToEndStrategy.class);
+            super("addViewToInvoicesList", OneExecutionStateStrategy.class);
 
             this.view = view;
         }
@@ -1361,7 +1359,7 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
         public final android.view.View view;
 
         AddViewToSummaryListCommand(android.view.View view) {
-            super("addViewToSummaryList", AddToEndStrategy.class);
+            super("addViewToSummaryList", OneExecutionStateStrategy.class);
 
             this.view = view;
         }

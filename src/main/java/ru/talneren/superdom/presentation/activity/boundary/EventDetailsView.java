@@ -18,6 +18,7 @@ public interface EventDetailsView extends BasePageView {
 
     void clearInvoicesList();
 
+    @StateStrategyType(value = OneExecutionStateStrategy.class)
     void addViewToInvoicesList(View view);
 
     void setInvoicesVisibility(int visibility);
@@ -85,6 +86,7 @@ public interface EventDetailsView extends BasePageView {
 
     void setStatusColor(String color);
 
+    @StateStrategyType(value = OneExecutionStateStrategy.class)
     void addViewToSummaryList(View view);
 
     void clearSummaryList();

@@ -5,6 +5,7 @@ import android.view.View;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Proxy for FAQView that records each call as a command before passing it to the attached views.
@@ -70,14 +71,14 @@ public class FAQView$$State extends MvpViewState<FAQView> implements FAQView {
   }
 
   /**
-   * Holds the View reference itself; replaying after recreation adds that same object again, which
-   * already has a parent if it was added earlier.
+   * Holds the View reference itself until a view has received it once; it is not replayed after
+   * recreation, when it still has its old parent.
    */
   public class AddViewToListCommand extends ViewCommand<FAQView> {
     public final View view;
 
     AddViewToListCommand(View view) {
-      super("addViewToList", AddToEndStrategy.class);
+      super("addViewToList", OneExecutionStateStrategy.class);
       this.view = view;
     }
 

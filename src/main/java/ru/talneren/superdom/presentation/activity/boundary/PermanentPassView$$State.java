@@ -33,7 +33,7 @@ public class PermanentPassView$$State extends MvpViewState<PermanentPassView> im
     @Override
     public void showActionsDialog(String title, String[] actions, int position) {
         // The actions array is stored by reference, so changes made to the array after this call
-        // show up when the command replays.
+        // show up if the command runs later, when a view attaches.
         ShowActionsDialogCommand showActionsDialogCommand = new ShowActionsDialogCommand(title, actions, position);
         viewCommands.beforeApply(showActionsDialogCommand);
 
@@ -257,13 +257,13 @@ public class PermanentPassView$$State extends MvpViewState<PermanentPassView> im
     public class ShowErrorDialog1Command extends ViewCommand<PermanentPassView> {
         public final String errorTitle;
         /**
-         * The JSONArray is kept as given and is not copied, so later edits to it reach the
-         * replayed dialog.
+         * The JSONArray is kept as given and is not copied, so later edits to it reach a dialog
+         * that runs later, when a view attaches.
          */
         public final JSONArray userMessages;
 
         ShowErrorDialog1Command(String errorTitle, JSONArray userMessages) {
-            super("showErrorDialog", AddToEndStrategy.class);
+            super("showErrorDialog", OneExecutionStateStrategy.class);
             this.errorTitle = errorTitle;
             this.userMessages = userMessages;
         }
@@ -279,7 +279,7 @@ public class PermanentPassView$$State extends MvpViewState<PermanentPassView> im
         public final String errorBody;
 
         ShowErrorDialogCommand(String errorTitle, String errorBody) {
-            super("showErrorDialog", AddToEndStrategy.class);
+            super("showErrorDialog", OneExecutionStateStrategy.class);
             this.errorTitle = errorTitle;
             this.errorBody = errorBody;
         }
@@ -299,7 +299,7 @@ public class PermanentPassView$$State extends MvpViewState<PermanentPassView> im
         public final int position;
 
         ShowActionsDialogCommand(String title, String[] actions, int position) {
-            super("showActionsDialog", AddToEndStrategy.class);
+            super("showActionsDialog", OneExecutionStateStrategy.class);
             this.title = title;
             this.actions = actions;
             this.position = position;

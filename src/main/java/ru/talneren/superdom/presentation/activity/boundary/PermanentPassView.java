@@ -16,14 +16,17 @@ public interface PermanentPassView extends BasePageView {
      * The position argument is passed to the view unchanged and is not checked against the actions
      * array.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showActionsDialog(String title, String[] actions, int position);
 
     /**
      * Two overloads share the name showErrorDialog; one takes a JSONArray and the other a String
      * body.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showErrorDialog(String errorTitle, JSONArray userMessages);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void showErrorDialog(String errorTitle, String errorBody);
 
     @StateStrategyType(OneExecutionStateStrategy.class)

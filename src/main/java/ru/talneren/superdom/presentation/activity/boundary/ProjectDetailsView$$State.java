@@ -488,8 +488,7 @@ public class ProjectDetailsView$$State extends MvpViewState<ru.talneren.superdom
     }
 
     /**
-     * The View reference passed in is held by the queue until the strategy removes it, so it stays
-     * reachable even after the view detaches.
+     * The View reference passed in is held by the queue until a view has received it once.
      */
     @Override
     public void addViewToDocumentsList(View documentView) {
@@ -658,7 +657,7 @@ public class ProjectDetailsView$$State extends MvpViewState<ru.talneren.superdom
     }
 
     /**
-     * Each tile view is queued separately, and on replay they are added in the original order.
+     * Each tile view is queued separately until a view has received it once, in the original order.
      */
     @Override
     public void addViewToTilesContainer(View tileView) {
@@ -803,7 +802,7 @@ public class ProjectDetailsView$$State extends MvpViewState<ru.talneren.superdom
         public final View view;
 
         AddViewToTilesContainerCommand(View view) {
-            super("addViewToTilesContainer", AddToEndStrategy.class);
+            super("addViewToTilesContainer", OneExecutionStateStrategy.class);
             this.view = view;
         }
 
@@ -932,14 +931,13 @@ public class ProjectDetailsView$$State extends MvpViewState<ru.talneren.superdom
     }
 
     /**
-     * Holds the row View by reference, so the same View object is handed to any view that attaches
-     * later.
+     * Holds the row View by reference until a view has received it once.
      */
     public class AddViewToCharactersListCommand extends ViewCommand<ProjectDetailsView> {
         public final View view;
 
         AddViewToCharactersListCommand(View view) {
-            super("addViewToCharactersList", AddToEndStrategy.class);
+            super("addViewToCharactersList", OneExecutionStateStrategy.class);
             this.view = view;
         }
 
@@ -953,7 +951,7 @@ public class ProjectDetailsView$$State extends MvpViewState<ru.talneren.superdom
         public final View view;
 
         AddViewToDocumentsListCommand(View view) {
-            super("addViewToDocumentsList", AddToEndStrategy.class);
+            super("addViewToDocumentsList", OneExecutionStateStrategy.class);
             this.view = view;
         }
 

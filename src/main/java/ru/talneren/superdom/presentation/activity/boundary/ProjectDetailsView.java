@@ -57,11 +57,13 @@ public interface ProjectDetailsView extends BasePageView {
     void setOfficeContainerVisibility(int visibility);
 
     /**
-     * The View object is kept by the replay queue, so the same instance is handed again to any
-     * view that attaches later.
+     * The View goes to the attached view once and is not kept for replay, since it belongs to the
+     * layout that first received it.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addViewToCharactersList(View characterView);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addViewToDocumentsList(View documentView);
 
     void initCallButton(String phone);
@@ -94,6 +96,7 @@ public interface ProjectDetailsView extends BasePageView {
 
     void setTileContainerVisibility(int visibility);
 
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addViewToTilesContainer(View tileView);
 
     /**

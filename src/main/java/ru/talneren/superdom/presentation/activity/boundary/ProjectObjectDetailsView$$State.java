@@ -69,8 +69,8 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
   @Override
   public void addViewToSummary(View view) {
     AddViewToSummaryCommand addViewToSummaryCommand = new AddViewToSummaryCommand(view);
-    // The same View object is queued and reused on replay, so a second attached view would get an
-    // already-parented child.
+    // The View is queued only until a view has received it once, so a re-created view is not
+    // handed the child that the old layout still holds.
     viewCommands.beforeApply(addViewToSummaryCommand);
 
     if (hasNotView()) return;
@@ -213,7 +213,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
   @Override
   public void addViewToButtonsContainer(View view) {
     AddViewToButtonsContainerCommand addViewToButtonsContainerCommand = new AddViewToButtonsContainerCommand(view);
-    // As with addViewToSummary, the queued View instance is the one reapplied on replay.
+    // As with addViewToSummary, the View is queued only until a view has received it once.
     viewCommands.beforeApply(addViewToButtonsContainerCommand);
 
     if (hasNotView()) return;
@@ -286,8 +286,8 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
   @Override
   public void clearSummaryLayout() {
     ClearSummaryLayoutCommand clearSummaryLayoutCommand = new ClearSummaryLayoutCommand();
-    // Queued in order with the add commands, so replay clears and rebuilds in the original
-    // sequence instead of only appending.
+    // Runs before the add commands of a refresh, so the layout is rebuilt instead of only
+    // appended to.
     viewCommands.beforeApply(clearSummaryLayoutCommand);
 
     if (hasNotView()) return;
@@ -610,7 +610,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
     public final View view;
 
     AddViewToSummaryCommand(View view) {
-      super("addViewToSummary", AddToEndStrategy.class);
+      super("addViewToSummary", OneExecutionStateStrategy.class);
       this.view = view;
     }
 
@@ -756,7 +756,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
     public final View view;
 
     AddViewToButtonsContainerCommand(View view) {
-      super("addViewToButtonsContainer", AddToEndStrategy.class);
+      super("addViewToButtonsContainer", OneExecutionStateStrategy.class);
       this.view = view;
     }
 

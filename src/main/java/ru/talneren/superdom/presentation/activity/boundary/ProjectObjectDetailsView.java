@@ -29,6 +29,7 @@ public interface ProjectObjectDetailsView extends BasePageView {
     @StateStrategyType(OneExecutionStateStrategy.class)
     void openImage(String url);
     //Main
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addViewToSummary(View view);
     void setAreaSizeText(String text);
     void setPriceText(String text);
@@ -46,6 +47,7 @@ public interface ProjectObjectDetailsView extends BasePageView {
     /**
      * Appends like addViewToSummary; clearButtonContainer is the matching reset.
      */
+    @StateStrategyType(OneExecutionStateStrategy.class)
     void addViewToButtonsContainer(View view);
     @StateStrategyType(OneExecutionStateStrategy.class)
     void openPhone(String phone);

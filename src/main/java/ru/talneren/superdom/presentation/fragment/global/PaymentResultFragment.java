@@ -21,6 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -55,7 +57,7 @@ public class PaymentResultFragment extends Fragment {
 
     private BookingPostMessage postMessage;
     private BookingConfirmItem bookingData;
-    private final boolean initTopMargins;
+    private boolean initTopMargins;
     private ArrayList<String> allowedButtons = new ArrayList<>();
     private final Handler circlesHandler = new Handler(Looper.getMainLooper());
 
@@ -63,14 +65,28 @@ public class PaymentResultFragment extends Fragment {
     void close(){ if (actionListener != null) actionListener.onBackClicked();}
 
     /**
-     * The data arrives through a constructor rather than arguments, so it is not kept if the
-     * system recreates the fragment.
+     * The data is kept in the arguments, so a fragment that the system recreates through the
+     * no-argument constructor shows the same result.
      */
     public PaymentResultFragment(BookingPostMessage postMessage, BookingConfirmItem bookingData, boolean initTopMargins){
-        this.postMessage = postMessage;
-        this.bookingData = bookingData;
-        this.initTopMargins = initTopMargins;
+        this();
+        Bundle arguments = new Bundle();
+        arguments.putString("postMessage", new Gson().toJson(postMessage));
+        arguments.putString("bookingData", new Gson().toJson(bookingData));
+        arguments.putBoolean("initTopMargins", initTopMargins);
+        setArguments(arguments);
+    }
+
+    public PaymentResultFragment() {
         initAllowedButtons();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        postMessage = new Gson().fromJson(requireArguments().getString("postMessage"), BookingPostMessage.class);
+        bookingData = new Gson().fromJson(requireArguments().getString("bookingData"), BookingConfirmItem.class);
+        initTopMargins = requireArguments().getBoolean("initTopMargins");
     }
 
     @Nullable

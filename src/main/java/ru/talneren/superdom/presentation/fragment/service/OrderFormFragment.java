@@ -188,13 +188,16 @@ public class OrderFormFragment extends Fragment {
             if (onEventListener != null)
                 onEventListener.onSendButtonClicked(adapter.getOrderFormData(), isAgree);
         });
+        // Neither source opens once maxSelectable photos are attached.
         adapter.setOnCameraSelectedListener(position -> {
             makePhotoPosition = position;
-            makePhoto();
+            if (currentPhotosCount < maxSelectable) makePhoto();
+            else Toast.makeText(getContext(), "Вы можете прикрепить только " + maxSelectable + " фотографий", Toast.LENGTH_LONG).show();
         });
         adapter.setOnGallerySelected(position -> {
             choosePhotoPosition = position;
-            choosePhoto();
+            if (currentPhotosCount < maxSelectable) choosePhoto();
+            else Toast.makeText(getContext(), "Вы можете прикрепить только " + maxSelectable + " фотографий", Toast.LENGTH_LONG).show();
         });
         // Keeps the gallery limit in step with removals. The count is only ever changed by hand,
         // so every add and remove must go through these paths.

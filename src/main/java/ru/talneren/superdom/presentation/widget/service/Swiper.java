@@ -60,6 +60,8 @@ public class Swiper extends BaseServiceView {
         // A click sets the value directly, without waiting for a scroll to settle.
         swiperAdapter.setOnRecyclerViewClickListener(itemId -> {
             value = itemId;
+            if (onItemValueChanged != null) onItemValueChanged.setOnItemValueChanged(getId(), getValue());
+            if (onValueChangedListener != null) onValueChangedListener.onValueChanged();
         });
 
 
@@ -73,6 +75,8 @@ public class Swiper extends BaseServiceView {
                     View snapView = snapHelper.findSnapView(layoutManager);
                     if (snapView != null) {
                         value = valuesList.get(layoutManager.getPosition(snapView)).id;
+                        if (onItemValueChanged != null) onItemValueChanged.setOnItemValueChanged(getId(), getValue());
+                        if (onValueChangedListener != null) onValueChangedListener.onValueChanged();
                     }
                 }
             }
