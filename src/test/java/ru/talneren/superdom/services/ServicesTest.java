@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -27,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -69,12 +74,16 @@ public class ServicesTest {
     }
 
     private static <T extends Activity> T open(Class<T> c, Intent intent) throws Exception {
+        return start(c, intent).get();
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> c, Intent intent) throws Exception {
         String token = StubServer.signIn("79990000001");
         MyApplication.getInstance().getUser_2().createUser("1000", token);
         MyApplication.getInstance().getUser_2().setCurrentPlace("100");
         MyApplication.getInstance().getUser_2().setCurrentBuilding("10");
         intent.setClass(MyApplication.getInstance(), c);
-        return Robolectric.buildActivity(c, intent).setup().get();
+        return Robolectric.buildActivity(c, intent).setup();
     }
 
     private static void texts(View v, List<TextView> into) {
@@ -151,6 +160,15 @@ public class ServicesTest {
         StubServer.waitUntil("price on the send button", () -> text(root(a), "Оплатить") != null);
         assertEquals("Оплатить 1 200 ₽", text(root(a), "Оплатить").getText().toString());
 
+        // the camera, picked before it is allowed: the system asks, and the camera opens once allowed
+        click(a.findViewById(R.id.image));
+        click((View) text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Сделать снимок").getParent());
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(a).getNextStartedActivity().getAction());
+
         RecyclerView times = a.findViewById(R.id.timesRecycler);
         StubServer.waitUntil("available times", () -> times.getAdapter() != null && times.getChildCount() > 0);
         click(times.getChildAt(times.getChildCount() - 1));
@@ -172,10 +190,12 @@ public class ServicesTest {
         return (int) all.stream().filter(v -> v.getText().toString().contains(part)).count();
     }
 
-    // J20: the pass list, a retry of an expired pass through the prefilled form (1004)
+    // J20: the pass list, a retry of an expired pass through the prefilled form (1004), the list
+    // recreated as on a rotation
     @Test
     public void expiredPassIsRetried() throws Exception {
-        PassActivity list = open(PassActivity.class, new Intent());
+        ActivityController<PassActivity> lists = start(PassActivity.class, new Intent());
+        PassActivity list = lists.get();
         waitFor(list, "Иванова Мария");
         assertEquals(1, count(root(list), "Курьер"));
         click((View) text(root(list), "Повторить").getParent());
@@ -189,7 +209,7 @@ public class ServicesTest {
         StubServer.waitUntil("pass sent", form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
-        PassActivity again = open(PassActivity.class, new Intent());
+        PassActivity again = lists.recreate().get();
         StubServer.waitUntil("new pass listed", () -> count(root(again), "Курьер") == 2);
     }
 

@@ -52,7 +52,9 @@ public class PassActivity extends MvpAppCompatActivity implements PassView {
     protected void onCreate(Bundle savedInstanceState) {
         if (MyApplication.getInstance().isNightModeEnabled())
             setTheme(R.style.FeedActivityThemeDarkNoActionBar);
-        super.onCreate(savedInstanceState);
+        // Null instead of the saved state: the system restores no tab fragments, and the presenter
+        // builds them anew with the header's height.
+        super.onCreate(null);
         setContentView(R.layout.activity_pass);
         ButterKnife.bind(this);
 

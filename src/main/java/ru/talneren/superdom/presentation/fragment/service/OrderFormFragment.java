@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.text.HtmlCompat;
@@ -223,12 +222,12 @@ public class OrderFormFragment extends Fragment {
 
     private void choosePhoto() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // checkSelfPermission gives PERMISSION_DENIED (-1) whenever it is not granted, so
-            // inside this branch the dialog always shows and requestPermissions is never reached.
-            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+            // After a refusal the dialog offers the app's settings; otherwise the system is asked,
+            // and its answer reaches this fragment's onRequestPermissionsResult.
+            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 new GrantPermissionsDialog(getContext()).show(GrantPermissionsDialog.PermissionsType.GALLERY);
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.GALLERY_PERMISSION_CODE);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.GALLERY_PERMISSION_CODE);
             }
         } else {
             openGallery();
@@ -307,10 +306,10 @@ public class OrderFormFragment extends Fragment {
 
     private void makePhoto() {
         if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+            if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 new GrantPermissionsDialog(getContext()).show(GrantPermissionsDialog.PermissionsType.CAMERA);
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, Constants.CAMERA_PERMISSION_CODE);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, Constants.CAMERA_PERMISSION_CODE);
             }
         } else {
             openCamera();
