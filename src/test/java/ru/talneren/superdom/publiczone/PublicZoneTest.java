@@ -164,10 +164,12 @@ public class PublicZoneTest {
         ProjectDetailsActivity project = page.get();
         await(project, "project", () -> !text(project, R.id.title).isEmpty());
         page.recreate(); // as on a rotation: the new page gets no view that the old page still holds
-        assertEquals(text(project, R.id.title), text(page.get(), R.id.title));
-        ViewGroup tiles = project.findViewById(R.id.tilesContainer);
+        ProjectDetailsActivity again = page.get();
+        ViewGroup tiles = again.findViewById(R.id.tilesContainer);
+        await(again, "tiles", () -> tiles.getChildCount() > 0);
+        assertEquals(text(project, R.id.title), text(again, R.id.title));
         clickable(tiles.getChildAt(0)).performClick();
-        Intent offersIntent = shadowOf(project).getNextStartedActivity();
+        Intent offersIntent = shadowOf(again).getNextStartedActivity();
         ProjectObjectsActivity offers = Robolectric.buildActivity(ProjectObjectsActivity.class, offersIntent).setup().get();
         await(offers, "offers", () -> items(offers.getWindow().getDecorView(), R.id.objectsRecycler) > 0);
         Intent o = new Intent(MyApplication.getInstance(), ProjectObjectDetailsActivity.class)

@@ -329,8 +329,7 @@ public class InvoicesDetailsActivity extends AppCompatActivity {
         if (message == null) return;
         // Each result replaces the previous fragment; resultFragment points to the shown one,
         // which is removed on close.
-        if (resultFragment != null && resultFragment.isAdded())
-            getSupportFragmentManager().beginTransaction().remove(resultFragment).commitAllowingStateLoss();
+        if (resultFragment != null && resultFragment.isAdded()) closeResultFragment();
         resultFragment = new PaymentResultFragment(message, null, false);
         resultFragment.setActionListener(new PaymentResultFragment.ActionListener() {
             @Override

@@ -187,13 +187,8 @@ public class NewsfeedDetailsActivity extends MvpAppCompatActivity implements New
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The home arrow goes through the presenter, like onBackPressed. Any other menu item calls
-        // super.onBackPressed, which bypasses this class's onBackPressed override.
-        if (item.getItemId() == android.R.id.home) {
-            presenter.onBackPressed();
-            return true;
-        }
-        super.onBackPressed();
+        // Every menu item, the home arrow included, goes through onBackPressed and the presenter.
+        onBackPressed();
         return super.onOptionsItemSelected(item);
     }
 

@@ -143,7 +143,6 @@ public class ProjectObjectDetailsActivity extends MvpAppCompatActivity implement
     LinearLayout buttonsContainer;
 
     private MyProgressDialog progressDialog;
-    private PaymentResultFragment resultFragment;
 
     /**
      * Set by the presenter through setFavoriteChanged; on close it picks RESULT_OK over
@@ -517,11 +516,9 @@ public class ProjectObjectDetailsActivity extends MvpAppCompatActivity implement
     }
 
     private void showPaymentResult(BookingPostMessage result) {
-        // The fragment is kept in a local so onBackClicked removes this same instance later. The
-        // field also holds it, and a repeated payment overwrites the field.
+        // The fragment is kept in a local so onBackClicked removes this same instance later.
         final PaymentResultFragment fragment = new PaymentResultFragment(result, null, true);
-        resultFragment = fragment;
-        resultFragment.setActionListener(new PaymentResultFragment.ActionListener() {
+        fragment.setActionListener(new PaymentResultFragment.ActionListener() {
 
             @Override
             public void onPaymentClicked(String url) {
@@ -548,7 +545,7 @@ public class ProjectObjectDetailsActivity extends MvpAppCompatActivity implement
                 transaction.remove(fragment).commitAllowingStateLoss();
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, resultFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss();
     }
 
     @Override

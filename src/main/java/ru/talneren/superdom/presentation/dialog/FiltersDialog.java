@@ -333,8 +333,6 @@ public class FiltersDialog {
             if (item.getValues() != null && !item.getValues().isEmpty()) {
                 stack.add(item);
                 item.setSelected(false);
-                initFilters();
-                initButtons();
             } else {
                 hasFilters = true;
                 stack.clear();
@@ -342,9 +340,9 @@ public class FiltersDialog {
                 oldValue = item.getValue();
                 if (onFiltersSelected != null)
                     onFiltersSelected.onSelected(filtersSelected(filterItems));
-                initFilters();
-                initButtons();
             }
+            initFilters();
+            initButtons();
         });
         return multilevelItem.init(item, multiple);
     }

@@ -307,7 +307,7 @@ public class SelectPlaceDialog {
         placesRecycler.setLayoutManager(new LinearLayoutManager(context));
         placesRecycler.hasFixedSize();
         boolean firstInit = placesRecycler.getItemDecorationCount() == 0;
-        if (placesRecycler.getItemDecorationCount() == 0) {
+        if (firstInit) {
             placesRecycler.addItemDecoration(new MyItemDecoration(MyItemDecoration.VERTICAL, (int) (78 * context.getResources().getDisplayMetrics().density)));
         }
         placesRecycler.setAdapter(adapter);

@@ -13,9 +13,7 @@ import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
 
 import moxy.MvpPresenter;
 
@@ -33,9 +31,9 @@ import ru.talneren.superdom.presentation.model.CreateAdvertModel;
 import ru.talneren.superdom.presentation.widget.AdvertRadioButton;
 
 /**
- * Drives the create/edit advert screen. photoItems and images are parallel lists: index 0 of each
- * is a placeholder (a null-bitmap item and an empty name), so real photos start at index 1 and
- * "one element" means no photos.
+ * Drives the create/edit advert screen. photoItems holds the photos and images their uploaded
+ * names; index 0 of each is a placeholder (a null-bitmap item and an empty name), so real photos
+ * start at index 1 and "one element" means no photos.
  */
 public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
 
@@ -43,7 +41,6 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
     private ArrayList<AddPhotoItem> photoItems = new ArrayList<>();
     private ArrayList<AdvertRadioButton> radioButtons = new ArrayList<>();
     private ArrayList<String> images = new ArrayList<>();
-    private final Map<AddPhotoItem, String> fileNames = new IdentityHashMap<>();
     private final List<Target> targets = new ArrayList<>();
     private AddPhotoAdapter adapter;
     private CreateAdvertModel model;
@@ -284,7 +281,7 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
                     AddPhotoItem addPhotoItem = new AddPhotoItem(bitmap);
                     addPhotoItem.STATUS = 1;
                     photoItems.add(addPhotoItem);
-                    fileNames.put(addPhotoItem, name);
+                    addPhotoItem.setFileName(name);
                     adapter.notifyItemInserted(photoItems.size() - 1);
                 }
 
@@ -325,7 +322,7 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
                 case 1:
                     // Removes the photo and, if it has an uploaded name, that name from images.
                     if (itemPosition < adapter.getItemCount()) {
-                        String name = fileNames.remove(photoItems.get(itemPosition));
+                        String name = photoItems.get(itemPosition).getId();
                         adapter.removeItem(itemPosition);
                         if (name != null)
                             images.remove(name);
@@ -381,7 +378,6 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
                 adapter.notifyItemChanged(sendPosition);
                 // Names are added in completion order, not in photoItems order.
                 images.add(name);
-                fileNames.put(photoItems.get(sendPosition), name);
                 continueUpload();
             }
 
@@ -415,7 +411,6 @@ public class CreateAdvertPresenter extends MvpPresenter<CreateAdvertView> {
             public void onSuccess(String name) {
                 photoItems.get(position).setFileName(name);
                 photoItems.get(position).STATUS = 1;
-                fileNames.put(photoItems.get(position), name);
                 adapter.notifyItemChanged(position);
                 images.add(name);
             }

@@ -319,9 +319,8 @@ public class EventDetailsPresenter extends MvpPresenter<EventDetailsView> {
         getViewState().initRating(response.getBoolean("hasRating"), currentRating);
         getViewState().fillStars(currentRating);
 
-        // A JSON null is read as the text "null" and becomes an empty comment.
-        ratingComment = response.getString("ratingComment");
-        if(ratingComment.equals("null")) ratingComment = "";
+        // A JSON null becomes an empty comment.
+        ratingComment = response.isNull("ratingComment") ? "" : response.getString("ratingComment");
         // A non-empty comment shows the rating layout. An empty comment with a non-zero rating
         // hides it. With no comment and no rating, the layout is left as it was.
         if(!ratingComment.isEmpty()) {

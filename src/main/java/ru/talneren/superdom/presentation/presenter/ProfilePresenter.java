@@ -177,7 +177,7 @@ public class ProfilePresenter extends MvpPresenter<ProfileView> {
 
     private void initAvatar(){
 
-        // A query string is appended to the avatar URL, so the URL must not already contain one.
+        // The resize query joins the avatar URL with '&' when it has a query already, else with '?'.
         // On error Picasso uses the placeholder drawable.
         Picasso.with(context).load(model.getUserAvatar() + (model.getUserAvatar().contains("?") ? "&" : "?") + "fit=1&maxWidth=200").error(R.drawable.mystery_male).into(avatarTarget = new Target() {
             // Picasso holds Targets weakly, so this Target is kept in a field until the image

@@ -123,18 +123,22 @@ public class PublicZonePresenter extends MvpPresenter<PublicZoneView> {
 
     /**
      * Delegates back handling to the projects fragment, which exists only after initFragments has
-     * run.
+     * run; before that, the zone is left at once.
      */
     public void onBackPressed() {
         if (projectsFragment == null) {
-            if (canGoBack) {
-                getViewState().superBackPress();
-            } else {
-                getViewState().moveToBackStack();
-            }
+            leave();
             return;
         }
         projectsFragment.onBackPressedClicked();
+    }
+
+    private void leave() {
+        if (canGoBack) {
+            getViewState().superBackPress();
+        } else {
+            getViewState().moveToBackStack();
+        }
     }
 
     /**
@@ -144,13 +148,7 @@ public class PublicZonePresenter extends MvpPresenter<PublicZoneView> {
     private void initFragments() {
         projectsFragment = new ProjectsFragment(fromInfo);
         projectsFragment.setOnGoBackClickListener(() -> getViewState().superBackPress());
-        projectsFragment.setOnSuperBackPressedListener(() -> {
-            if (canGoBack) {
-                getViewState().superBackPress();
-            } else {
-                getViewState().moveToBackStack();
-            }
-        });
+        projectsFragment.setOnSuperBackPressedListener(this::leave);
 
         eventsFragment = new EventsFragment(fromInfo);
         eventsFragment.setOnGoBackClickListener(() -> getViewState().superBackPress());

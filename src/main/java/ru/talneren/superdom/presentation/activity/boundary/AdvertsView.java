@@ -8,7 +8,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 /**
- * Commands of the adverts section; every command is queued in order and replayed to a reattached view.
+ * Commands of the adverts section; state commands are queued in order and replayed to a reattached view,
+ * while navigation commands are executed only once.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface AdvertsView extends MvpView {

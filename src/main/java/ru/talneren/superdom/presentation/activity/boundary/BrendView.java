@@ -9,7 +9,8 @@ import ru.talneren.superdom.data.http.model.response.item.BrendAddressItem;
 import ru.talneren.superdom.presentation.model.BrendViewModel;
 
 /**
- * Commands of the partner page; every command is queued in order and replayed to a reattached view.
+ * Commands of the partner page; state commands are queued in order and replayed to a reattached view,
+ * while opening a link or a map is executed only once.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface BrendView extends BasePageView {

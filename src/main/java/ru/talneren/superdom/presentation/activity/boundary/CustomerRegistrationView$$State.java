@@ -392,7 +392,7 @@ public class CustomerRegistrationView$$State extends MvpViewState<CustomerRegist
 
     /**
      * Only the JSONArray reference is held, so changes made to that array after the call show up
-     * when the command is replayed.
+     * if the command runs later, when a view attaches.
      */
     public final JSONArray userMessages;
 

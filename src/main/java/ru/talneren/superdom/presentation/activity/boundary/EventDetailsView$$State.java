@@ -1283,8 +1283,8 @@ public class EventDetailsView$$State extends MvpViewState<EventDetailsView> impl
     }
 
     /**
-     * JSONArray is mutable and the command keeps the reference it was given. Replay uses the
-     * array's contents at replay time.
+     * JSONArray is mutable and the command keeps the reference it was given. A command that runs
+     * later, when a view attaches, uses the array's contents at that time.
      */
     public class ShowErrorDialogCommand extends ViewCommand<EventDetailsView> {
         public final String errorTitle;

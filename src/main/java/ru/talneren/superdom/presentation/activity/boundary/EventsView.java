@@ -7,7 +7,8 @@ import moxy.viewstate.strategy.StateStrategyType;
 import ru.talneren.superdom.presentation.adapter.EventsAdapter;
 
 /**
- * Commands of the public news list; every command is queued in order and replayed to a reattached view.
+ * Commands of the public news list; state commands are queued in order and replayed to a reattached view,
+ * while opening details is executed only once.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface EventsView extends BasePageView {

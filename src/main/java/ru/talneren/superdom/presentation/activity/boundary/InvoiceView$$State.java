@@ -305,7 +305,7 @@ public class InvoiceView$$State extends MvpViewState<InvoiceView> implements Inv
 
     @Override
     public void goRequisites(String id, String scopeId, String scopeTypeId) {
-        // All three ids are stored as given, including null, and replayed verbatim.
+        // All three ids are stored as given, including null, and passed on once.
         GoRequisitesCommand goRequisitesCommand = new GoRequisitesCommand(id, scopeId, scopeTypeId);
         viewCommands.beforeApply(goRequisitesCommand);
 
@@ -872,7 +872,7 @@ public class InvoiceView$$State extends MvpViewState<InvoiceView> implements Inv
         public final String fileName;
 
         GoReceiptCommand(String url, String fileName) {
-            // Both url and fileName are kept as given for the replayed call.
+            // Both url and fileName are kept as given for the one call.
             super("goReceipt", OneExecutionStateStrategy.class);
             this.url = url;
             this.fileName = fileName;
@@ -890,8 +890,8 @@ public class InvoiceView$$State extends MvpViewState<InvoiceView> implements Inv
         public final String scopeTypeId;
 
         /**
-         * The arguments are stored as final fields, so a replay always uses the values from the
-         * original call.
+         * The arguments are stored as final fields, so a view that attaches later gets the values
+         * from the original call.
          */
         GoRequisitesCommand(String id, String scopeId, String scopeTypeId) {
             super("goRequisites", OneExecutionStateStrategy.class);

@@ -59,8 +59,8 @@ public class ProjectDetailsView$$State extends MvpViewState<ru.talneren.superdom
         public final int visibility;
 
         SetTagsContainerVisibilityCommand(int visibility) {
-            // The name passed here must match the interface method; the strategy is the same
-            // AddToEndStrategy used for every command in this class.
+            // The name passed here must match the interface method; the strategy is the
+            // interface's AddToEndStrategy.
             super("setTagsContainerVisibility", AddToEndStrategy.class);
             this.visibility = visibility;
         }
@@ -583,7 +583,7 @@ public class ProjectDetailsView$$State extends MvpViewState<ru.talneren.superdom
     }
 
     /**
-     * openImg is queued as well, so a view that attaches later also receives it.
+     * openImg is queued only until a view has received it once.
      */
     @Override
     public void openImg(String imgUrl) {
@@ -865,7 +865,7 @@ public class ProjectDetailsView$$State extends MvpViewState<ru.talneren.superdom
     }
 
     /**
-     * Holds the image URL passed to openImg and replays it unchanged.
+     * Holds the image URL passed to openImg until a view has received it once.
      */
     public class OpenImgCommand extends ViewCommand<ProjectDetailsView> {
         public final String url;

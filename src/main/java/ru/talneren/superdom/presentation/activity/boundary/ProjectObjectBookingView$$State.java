@@ -140,8 +140,8 @@ public class ProjectObjectBookingView$$State extends MvpViewState<ProjectObjectB
     public void openPayment(String url) {
         OpenPaymentCommand openPaymentCommand = new OpenPaymentCommand(url);
         this.viewCommands.beforeApply(openPaymentCommand);
-        // The url is kept in the queue, so a view that attaches later also gets openPayment with
-        // it and acts on it again on replay.
+        // Runs once and is not replayed: a view that attaches later gets openPayment only if no
+        // view received it before.
         if (hasNotView()) return;
 
         for (ProjectObjectBookingView view : views) {
@@ -367,7 +367,7 @@ public class ProjectObjectBookingView$$State extends MvpViewState<ProjectObjectB
 
     public class OpenPaymentCommand extends ViewCommand<ProjectObjectBookingView> {
         /**
-         * Held for replay; the same string reaches every view this command is applied to.
+         * Held until a view receives it; the same string reaches every view this command is applied to.
          */
         public final String url;
 

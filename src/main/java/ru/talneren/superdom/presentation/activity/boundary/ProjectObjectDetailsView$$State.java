@@ -605,7 +605,7 @@ public class ProjectObjectDetailsView$$State extends MvpViewState<ru.talneren.su
 
   public class AddViewToSummaryCommand extends ViewCommand<ProjectObjectDetailsView> {
     /**
-     * This holds a strong reference to the View for as long as the command stays queued.
+     * This holds a strong reference to the View until a view has received it once.
      */
     public final View view;
 

@@ -220,7 +220,7 @@ public class ProjectObjectsView$$State extends MvpViewState<ru.talneren.superdom
     }
 
     /**
-     * Both fields are kept as passed, so null values are stored and replayed as null.
+     * Both fields are kept as passed, so null values are stored and passed on as null.
      */
     public class OpenDetailsCommand extends ViewCommand<ru.talneren.superdom.presentation.activity.boundary.ProjectObjectsView> {
         public final java.lang.String id;

@@ -155,8 +155,7 @@ public class ProjectsView$$State extends MvpViewState<ru.talneren.superdom.prese
 
   @Override
   public void openDetails(String id) {
-    // Under AddToEndStrategy this navigation command is replayed to every view that attaches
-    // later. The same details screen can therefore open more than once.
+    // Navigation runs once and is not replayed, so the details screen opens once per call.
     ru.talneren.superdom.presentation.activity.boundary.ProjectsView$$State.OpenDetailsCommand openDetailsCommand = new ru.talneren.superdom.presentation.activity.boundary.ProjectsView$$State.OpenDetailsCommand(id);
     viewCommands.beforeApply(openDetailsCommand);
     if(hasNotView()) {
@@ -584,8 +583,8 @@ public class ProjectsView$$State extends MvpViewState<ru.talneren.superdom.prese
     public final String[] items;
 
     /**
-     * The array reference is stored as passed. If the caller changes the array later, the replayed
-     * dialog shows the changed contents.
+     * The array reference is stored as passed. If the caller changes the array before a view
+     * receives the command, the dialog shows the changed contents.
      */
     OpenSelectDialogCommand(String[] items) {
       super("openSelectDialog", OneExecutionStateStrategy.class);

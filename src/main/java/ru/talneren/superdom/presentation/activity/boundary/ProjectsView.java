@@ -15,9 +15,9 @@ import ru.talneren.superdom.data.http.model.response.item.ModalFilterItem;
 import ru.talneren.superdom.presentation.adapter.ProjectsAdapter;
 
 /**
- * Every command from this view is queued with AddToEndStrategy, so each call is kept in order and
- * replayed to a view that attaches later. Calls are never merged or replaced, so repeated calls
- * pile up in the queue.
+ * Every command from this view but the one-shot navigation and dialog is queued with
+ * AddToEndStrategy, so each call is kept in order and replayed to a view that attaches later. Calls
+ * are never merged or replaced, so repeated calls pile up in the queue.
  */
 @StateStrategyType(value = AddToEndStrategy.class)
 public interface ProjectsView extends BasePageView {

@@ -12,7 +12,7 @@ import ru.talneren.superdom.presentation.adapter.ServiceTabAdapter;
 
 /**
  * Each call is queued first and then sent to every attached view; a view that attaches later
- * replays the whole queue.
+ * replays the queue, from which one-shot navigation has gone once a view received it.
  */
 public class ServiceDetailsView$$State extends MvpViewState<ServiceDetailsView> implements ServiceDetailsView {
     @Override

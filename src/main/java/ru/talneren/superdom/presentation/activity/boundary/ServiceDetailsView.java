@@ -8,8 +8,8 @@ import ru.talneren.superdom.data.http.model.response.data.CalendarEventData;
 import ru.talneren.superdom.presentation.adapter.ServiceTabAdapter;
 
 /**
- * Every command here is appended, so dialog show and hide calls replay in the same pairs and order
- * in which they were made.
+ * Every command here but the one-shot navigation is appended, so dialog show and hide calls replay
+ * in the same pairs and order in which they were made.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface ServiceDetailsView extends BasePageView {

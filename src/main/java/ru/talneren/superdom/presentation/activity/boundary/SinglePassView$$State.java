@@ -201,8 +201,8 @@ public class SinglePassView$$State extends MvpViewState<ru.talneren.superdom.pre
     }
 
     /**
-     * Under AddToEndStrategy this command stays queued, so a view that attaches later runs
-     * openRetryPass again for the same id.
+     * Runs once: the command is queued only until a view has received it, so openRetryPass runs
+     * once for the id.
      */
     public class OpenRetryPassCommand extends ViewCommand<ru.talneren.superdom.presentation.activity.boundary.SinglePassView>
     {

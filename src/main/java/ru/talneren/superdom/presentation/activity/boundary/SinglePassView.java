@@ -9,8 +9,9 @@ import org.json.JSONArray;
 import ru.talneren.superdom.presentation.adapter.PassAdapter;
 
 /**
- * Every method is queued with AddToEndStrategy, so each call is replayed in order to a view that
- * attaches later, and repeated calls pile up rather than replace each other.
+ * Every method but the one-shot openRetryPass is queued with AddToEndStrategy, so each call is
+ * replayed in order to a view that attaches later, and repeated calls pile up rather than replace
+ * each other.
  */
 @StateStrategyType(AddToEndStrategy.class)
 public interface SinglePassView extends BasePageView
